@@ -1,0 +1,47 @@
+package com.example.phoenixant.model;
+
+/**
+ * 版本更新信息
+ * vercode : 4
+ * remark : 1.修复已知问题##2.优化体验
+ * url : http://.../fengyi.apk
+ * beforce : 0 非强制更新
+ */
+public class UpdateAppInfo {
+    private String vercode;
+    private String remark;
+    private String url;
+    private String beforce;
+
+    public String getVercode() {
+        return vercode;
+    }
+
+    public void setVercode(String vercode) {
+        this.vercode = vercode;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getBeforce() {
+        return beforce;
+    }
+
+    public void setBeforce(String beforce) {
+        this.beforce = beforce;
+    }
+}
