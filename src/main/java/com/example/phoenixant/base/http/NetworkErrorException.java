@@ -1,0 +1,12 @@
+package com.example.phoenixant.base.http;
+
+import java.io.IOException;
+
+/**
+ * 没有网络
+ */
+public class NetworkErrorException extends IOException {
+    public NetworkErrorException(String message) {
+        super(message);
+    }
+}
