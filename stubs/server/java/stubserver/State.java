@@ -1,0 +1,152 @@
+// Stand-in for the vendor's API server, written from the app's calls: the in-memory state every
+// answer is computed from (users, vendors, stores, SMS codes, offered update), loaded from the
+// plain seed file stubs/server/seed.json. Fields are public so tests can read and change them.
+package stubserver;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class State {
+    public static class Vendor {
+        public long id;
+        public int status = 1;
+        public int applyStatus;
+        public int shutdownReasonKey;
+        public String shutdownRemark;
+        public String legalLoginPhone;
+        public String alipayAccount;
+        public String alipayName;
+    }
+
+    public static class Store {
+        public int storeId;
+        public String storeName;
+        public long vendorId;
+    }
+
+    public static class User {
+        public String userId;
+        public String loginName;
+        public String phone;
+        public String userName;
+        public long vendorId;
+        public String dutyId;
+        public String dutyName;
+        public String guestFlag = "0";
+        public String passwordUpdateStatus = "0";
+        /** Plain password, read from the seed only; load() turns it into pwdHash. */
+        public String password;
+        /** MD5(MD5(p)+p), null when no password is set. */
+        public String pwdHash;
+    }
+
+    public static class Update {
+        public String vercode;
+        public String remark;
+        public String url;
+        public String beforce;
+    }
+
+    public List<Vendor> vendors = new ArrayList<>();
+    public List<Store> stores = new ArrayList<>();
+    public List<User> users = new ArrayList<>();
+    public Update update = new Update();
+    /** Codes sent and not yet used, keyed by phone + "/" + authType. */
+    public Map<String, String> smsCodes = new HashMap<>();
+    private final transient Random random = new Random();
+
+    public static State load(Path seed) throws IOException {
+        try (Reader r = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+            State s = StubServer.GSON.fromJson(r, State.class);
+            for (User u : s.users) {
+                if (u.password != null) {
+                    u.pwdHash = passwordHash(u.password);
+                    u.password = null;
+                }
+            }
+            return s;
+        }
+    }
+
+    public User userByLogin(String name) {
+        for (User u : users) {
+            if (name != null && (name.equals(u.loginName) || name.equals(u.phone))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User user(String userId) {
+        for (User u : users) {
+            if (userId.equals(u.userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public Vendor vendor(long id) {
+        for (Vendor v : vendors) {
+            if (v.id == id) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    public List<Store> storesOf(long vendorId) {
+        List<Store> list = new ArrayList<>();
+        for (Store s : stores) {
+            if (s.vendorId == vendorId) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    /** Makes and remembers a fresh 4-digit code for phone + authType, replacing an unused one. */
+    public String newCode(String phone, String authType) {
+        String code = String.format("%04d", random.nextInt(10000));
+        smsCodes.put(phone + "/" + authType, code);
+        return code;
+    }
+
+    /** True if code is the one sent for phone + authType; a matching code is used up. */
+    public boolean useCode(String phone, String authType, String code) {
+        String key = phone + "/" + authType;
+        if (code == null || !code.equals(smsCodes.get(key))) {
+            return false;
+        }
+        smsCodes.remove(key);
+        return true;
+    }
+
+    /** What the app sends for a new password: MD5(MD5(p)+p), lower-case hex of UTF-8. */
+    public static String passwordHash(String plain) {
+        return md5(md5(plain) + plain);
+    }
+
+    public static String md5(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
