@@ -1,0 +1,89 @@
+package com.example.phoenixant;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.example.phoenixant.base.http.RxRetrofit;
+import com.example.phoenixant.model.LoginRequest;
+import com.example.phoenixant.model.LoginResponse;
+import com.example.phoenixant.util.GsonUtil;
+import com.example.phoenixant.util.SharedPreferencesUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the stub backend on 127.0.0.1:8060 (the port the app's update URLs name) for each test
+ * class and points RxRetrofit at it; requests run on Rx io threads, so tests wait on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestBase {
+    protected static StubServer server;
+    private static ByteArrayOutputStream console;
+
+    @BeforeClass
+    public static void startStub() {
+        System.setProperty("phoenixant.host", "http://127.0.0.1:8060");
+        console = new ByteArrayOutputStream();
+        server = StubServer.start(8060, new PrintStream(console, true));
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The last SMS code the stub printed for this phone and code type. */
+    protected static String smsCode(String phone, String authType) {
+        Matcher m = Pattern.compile("SMS " + phone + " authType=" + authType + " code=(\\d{4})")
+                .matcher(new String(console.toByteArray(), StandardCharsets.UTF_8));
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /** Logs in on the stub with password 123456 and stores the login as LoginActivity does. */
+    protected static LoginResponse loginAs(String phone) {
+        LoginResponse login = RxRetrofit.getInstance().getService()
+                .login(new LoginRequest(phone, "123456", LoginRequest.LOGIN_TYPE_PWD)).blockingFirst().getData();
+        if (!login.getStoreInfo().isEmpty()) {
+            login.setUserAtStore(login.getStoreInfo().get(0));
+        }
+        SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "USER_LOGIN_INFO", GsonUtil.getInstance().toJson(login));
+        return login;
+    }
+}
