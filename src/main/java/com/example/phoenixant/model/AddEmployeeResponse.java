@@ -1,0 +1,7 @@
+package com.example.phoenixant.model;
+
+/**
+ * 添加员工结果
+ */
+public class AddEmployeeResponse {
+}

@@ -1,0 +1,7 @@
+package com.example.phoenixant.model;
+
+/**
+ * 员工
+ */
+public class EmployeeResponse {
+}

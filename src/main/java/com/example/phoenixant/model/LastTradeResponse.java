@@ -1,0 +1,7 @@
+package com.example.phoenixant.model;
+
+/**
+ * 最近交易
+ */
+public class LastTradeResponse {
+}

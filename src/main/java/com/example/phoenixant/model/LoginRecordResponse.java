@@ -1,0 +1,7 @@
+package com.example.phoenixant.model;
+
+/**
+ * 登录记录
+ */
+public class LoginRecordResponse {
+}

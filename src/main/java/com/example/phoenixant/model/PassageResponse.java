@@ -1,0 +1,7 @@
+package com.example.phoenixant.model;
+
+/**
+ * 支付通道
+ */
+public class PassageResponse {
+}

@@ -1,0 +1,7 @@
+package com.example.phoenixant.model;
+
+/**
+ * POS机
+ */
+public class PostResponse {
+}

@@ -1,0 +1,12 @@
+package com.example.phoenixant.model;
+
+/**
+ * 查询银行
+ */
+public class QueryBankRequest {
+    private String bankName;
+
+    public QueryBankRequest(String bankName) {
+        this.bankName = bankName;
+    }
+}
