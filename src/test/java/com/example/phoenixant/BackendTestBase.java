@@ -3,8 +3,12 @@ package com.example.phoenixant;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.example.phoenixant.base.http.RxRetrofit;
+import com.example.phoenixant.model.AuthCodeRequest;
 import com.example.phoenixant.model.LoginRequest;
 import com.example.phoenixant.model.LoginResponse;
 import com.example.phoenixant.util.GsonUtil;
@@ -67,8 +71,7 @@ public abstract class BackendTestBase {
 
     /** The last SMS code the stub printed for this phone and code type. */
     protected static String smsCode(String phone, String authType) {
-        Matcher m = Pattern.compile("SMS " + phone + " authType=" + authType + " code=(\\d{4})")
-                .matcher(new String(console.toByteArray(), StandardCharsets.UTF_8));
+        Matcher m = Pattern.compile("SMS " + phone + " authType=" + authType + " code=(\\d{4})").matcher(consoleText());
         String code = null;
         while (m.find()) {
             code = m.group(1);
@@ -76,10 +79,38 @@ public abstract class BackendTestBase {
         return code;
     }
 
+    protected static String consoleText() {
+        return new String(console.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Whether a TextView under root shows exactly this text. */
+    protected static boolean hasText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Logs in on the stub with password 123456 and stores the login as LoginActivity does. */
     protected static LoginResponse loginAs(String phone) {
-        LoginResponse login = RxRetrofit.getInstance().getService()
-                .login(new LoginRequest(phone, "123456", LoginRequest.LOGIN_TYPE_PWD)).blockingFirst().getData();
+        return storeLogin(new LoginRequest(phone, "123456", LoginRequest.LOGIN_TYPE_PWD));
+    }
+
+    /** Logs in on the stub with an SMS code it sends and stores the login. */
+    protected static LoginResponse loginWithCode(String phone) {
+        RxRetrofit.getInstance().getService().getAuthCode(new AuthCodeRequest(phone, "0", AuthCodeRequest.AUTH_TYPE_LOGIN)).blockingFirst();
+        return storeLogin(new LoginRequest(phone, smsCode(phone, AuthCodeRequest.AUTH_TYPE_LOGIN), LoginRequest.LOGIN_TYPE_AUTH_CODE));
+    }
+
+    private static LoginResponse storeLogin(LoginRequest request) {
+        LoginResponse login = RxRetrofit.getInstance().getService().login(request).blockingFirst().getData();
         if (!login.getStoreInfo().isEmpty()) {
             login.setUserAtStore(login.getStoreInfo().get(0));
         }
