@@ -16,6 +16,7 @@ import com.example.phoenixant.model.BaseResponse;
 import com.example.phoenixant.model.Event;
 import com.example.phoenixant.util.RegularExpressionUtil;
 import com.example.phoenixant.util.ToastUtils;
+import com.example.phoenixant.util.UIUtil;
 import com.example.phoenixant.widget.GetAuthCodeTextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,6 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void initStatusBar() {
+        UIUtil.setLightStatusBarWithFullScreen(this);
     }
 
     protected abstract View getContentView();
