@@ -73,6 +73,7 @@ public class LoginActivityTest extends BackendTestBase {
 
     @Test
     public void invalidInputStopsWithToastAndSendsNothing() {
+        int consoleBefore = consoleText().length();
         fill("1380000000", "123456", true);
         activity.findViewById(R.id.tv_login).performClick();
         assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
@@ -88,7 +89,7 @@ public class LoginActivityTest extends BackendTestBase {
         waitUntil(() -> true);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(UserUtils.getLoginInfo());
-        assertFalse(consoleText().contains("/app/bssuser/login.do"));
+        assertFalse(consoleText().substring(consoleBefore).contains("/app/bssuser/login.do"));
     }
 
     @Test
