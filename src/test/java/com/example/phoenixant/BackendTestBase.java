@@ -40,9 +40,11 @@ public abstract class BackendTestBase {
 
     @BeforeClass
     public static void startStub() {
-        System.setProperty("phoenixant.host", "http://127.0.0.1:8060");
+        // STUB_PORT lets parallel runs on one machine use other ports; the update checks need 8060
+        int port = Integer.parseInt(System.getenv().getOrDefault("STUB_PORT", "8060"));
+        System.setProperty("phoenixant.host", "http://127.0.0.1:" + port);
         console = new ByteArrayOutputStream();
-        server = StubServer.start(8060, new PrintStream(console, true));
+        server = StubServer.start(port, new PrintStream(console, true));
     }
 
     @AfterClass
