@@ -3,6 +3,8 @@
 // plain seed file stubs/server/seed.json. Fields are public so tests can read and change them.
 package stubserver;
 
+import com.google.gson.JsonArray;
+
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -63,6 +65,8 @@ public class State {
     public Update update = new Update();
     /** Codes sent and not yet used, keyed by phone + "/" + authType. */
     public Map<String, String> smsCodes = new HashMap<>();
+    /** Regions: [{provinceCode, provinceName, cityList:[{cityName, cityCode}]}], as the app's Province. */
+    public JsonArray provinces = new JsonArray();
     private final transient Random random = new Random();
 
     public static State load(Path seed) throws IOException {

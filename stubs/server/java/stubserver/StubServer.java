@@ -63,6 +63,7 @@ public class StubServer {
             StubServer s = new StubServer(http, console, state);
             AccountApi.register(s);
             UpdateApi.register(s);
+            RegionApi.register(s);
             http.createContext("/", s::dispatch);
             http.start();
             return s;
