@@ -34,6 +34,12 @@ public class State {
         public int storeId;
         public String storeName;
         public long vendorId;
+        /** 门店 area (StoreApi): region names, address and the userIds of the store's employees. */
+        public String provinceName;
+        public String cityName;
+        public String countyName = "";
+        public String storeAddress;
+        public List<String> userIds = new ArrayList<>();
     }
 
     public static class User {

@@ -1,0 +1,146 @@
+package com.example.phoenixant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.example.phoenixant.BackendTestBase;
+import com.example.phoenixant.R;
+import com.example.phoenixant.util.UserUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import stubserver.State;
+
+public class AddStoreActivityTest extends BackendTestBase {
+
+    @After
+    public void resetClock() {
+        RxJavaPlugins.reset();
+    }
+
+    private static Intent waitForStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Opens the region picker once the regions have arrived, turns its wheels to the rows and confirms. */
+    private static void pickRegion(AddStoreActivity activity, int province, int city) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        waitUntil(() -> {
+            activity.findViewById(R.id.tv_region).performClick();
+            wheels.clear();
+            collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+            if (wheels.get(0).getMaxValue() > 0) {
+                return true;
+            }
+            ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
+        wheels.get(0).setValue(province);
+        shadowOf(wheels.get(0)).getOnValueChangeListener().onValueChange(wheels.get(0), 0, province);
+        wheels.get(1).setValue(city);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickText(dialog.getWindow().getDecorView(), "确定");
+    }
+
+    private static void collect(View v, List<NumberPicker> wheels) {
+        if (v instanceof NumberPicker) {
+            wheels.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), wheels);
+            }
+        }
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void newUserAddsStoreLandsOnHomeAndNextLaunchGoesHome() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        Intent toAddStore = waitForStarted(login);
+        assertEquals(AddStoreActivity.class.getName(), toAddStore.getComponent().getClassName());
+        assertTrue(toAddStore.getBooleanExtra("FIRST_ADD_STORE", false));
+
+        AddStoreActivity addStore = Robolectric.buildActivity(AddStoreActivity.class, toAddStore).setup().get();
+        ((EditText) addStore.findViewById(R.id.et_store_name)).setText("李四小店");
+        ((EditText) addStore.findViewById(R.id.et_address)).setText("中山路8号");
+        pickRegion(addStore, 1, 1);
+        assertEquals("浙江省宁波市", ((TextView) addStore.findViewById(R.id.tv_region)).getText().toString());
+        addStore.findViewById(R.id.tv_submit).performClick();
+
+        assertEquals(HomeActivity.class.getName(), waitForStarted(addStore).getComponent().getClassName());
+        assertTrue(addStore.isFinishing());
+        assertTrue(login.isFinishing());
+        State.Store store = server.state().storesOf(1000000003L).get(0);
+        assertEquals("李四小店", store.storeName);
+        assertEquals("宁波市", store.cityName);
+        assertEquals("中山路8号", store.storeAddress);
+        assertEquals(store.storeId, UserUtils.getLoginInfo().getUserAtStore().getStoreId());
+
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        assertEquals(HomeActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyNameOrNoRegionStopsWithToast() {
+        loginAs("13800000002");
+        int consoleBefore = consoleText().length();
+        AddStoreActivity activity = Robolectric.buildActivity(AddStoreActivity.class,
+                new Intent().putExtra("FIRST_ADD_STORE", true)).setup().get();
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入门店名称", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_store_name)).setText("李四小店");
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+
+        waitUntil(() -> true);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertFalse(consoleText().substring(consoleBefore).contains("/app/wx/vendor/addStore"));
+    }
+}
