@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -49,46 +46,35 @@ public class AddStoreActivityTest extends BackendTestBase {
 
     /** Opens the region picker once the regions have arrived, turns its wheels to the rows and confirms. */
     private static void pickRegion(AddStoreActivity activity, int province, int city) {
-        List<NumberPicker> wheels = new ArrayList<>();
+        NumberPicker[] first = new NumberPicker[1];
         waitUntil(() -> {
             activity.findViewById(R.id.tv_region).performClick();
-            wheels.clear();
-            collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
-            if (wheels.get(0).getMaxValue() > 0) {
+            first[0] = (NumberPicker) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, null);
+            if (first[0].getMaxValue() > 0) {
                 return true;
             }
             ShadowDialog.getLatestDialog().dismiss();
             return false;
         });
-        wheels.get(0).setValue(province);
-        shadowOf(wheels.get(0)).getOnValueChangeListener().onValueChange(wheels.get(0), 0, province);
-        wheels.get(1).setValue(city);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        clickText(dialog.getWindow().getDecorView(), "确定");
+        first[0].setValue(province);
+        shadowOf(first[0]).getOnValueChangeListener().onValueChange(first[0], 0, province);
+        ((NumberPicker) ((ViewGroup) first[0].getParent()).getChildAt(1)).setValue(city);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
     }
 
-    private static void collect(View v, List<NumberPicker> wheels) {
-        if (v instanceof NumberPicker) {
-            wheels.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), wheels);
-            }
-        }
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
+    private static View find(View v, Class<?> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     @Test
