@@ -59,6 +59,21 @@ public class State {
         public String beforce;
     }
 
+    /** A device (kind "face", "box", "yintu") or a super QR code board (kind "code", sn = its key). */
+    public static class Device {
+        public String kind;
+        public String sn;
+        public long vendorId;
+        public int storeId;
+        public String fqId;
+    }
+
+    public static class Stage {
+        public long vendorId;
+        public String fqId;
+        public String fqShowName;
+    }
+
     public List<Vendor> vendors = new ArrayList<>();
     public List<Store> stores = new ArrayList<>();
     public List<User> users = new ArrayList<>();
@@ -67,6 +82,10 @@ public class State {
     public Map<String, String> smsCodes = new HashMap<>();
     /** Regions: [{provinceCode, provinceName, cityList:[{cityName, cityCode}]}], as the app's Province. */
     public JsonArray provinces = new JsonArray();
+    /** Devices and super QR code boards (DeviceApi); vendorId 0 = not bound. */
+    public List<Device> devices = new ArrayList<>();
+    /** Instalment plans per vendor (DeviceApi stageList). */
+    public List<Stage> stages = new ArrayList<>();
     private final transient Random random = new Random();
 
     public static State load(Path seed) throws IOException {

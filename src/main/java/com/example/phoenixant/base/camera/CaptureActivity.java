@@ -639,10 +639,6 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             // failures, so a failed request just waits for the next tick. The
                             // loading dialog is cancelable, so the user can close it.
                             Dialog dialog;
-                            // This field, not the activity field of the same name, holds the
-                            // polling subscription. It is set in onSubscribe and read in the query
-                            // callbacks.
-                            volatile Disposable disposable;
 
                             @Override
                             public void onSubscribe(Disposable d) {

@@ -1,0 +1,37 @@
+package com.example.phoenixant.base.zxing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
+import android.os.Vibrator;
+
+/**
+ * 扫码成功时响一声并振动。close() 释放发声器,下次响铃时重新创建
+ */
+public class BeepManager {
+    private static final long VIBRATE_DURATION = 200L;
+    private final Activity activity;
+    private ToneGenerator toneGenerator;
+
+    public BeepManager(Activity activity) {
+        this.activity = activity;
+        activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+    }
+
+    public synchronized void playBeepSoundAndVibrate() {
+        if (toneGenerator == null) {
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+        }
+        toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(VIBRATE_DURATION);
+    }
+
+    public synchronized void close() {
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
+    }
+}
