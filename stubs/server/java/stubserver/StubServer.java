@@ -65,6 +65,7 @@ public class StubServer {
             UpdateApi.register(s);
             RegionApi.register(s);
             StoreApi.register(s);
+            DeviceApi.register(s);
             http.createContext("/", s::dispatch);
             http.start();
             return s;
