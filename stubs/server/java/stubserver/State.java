@@ -67,6 +67,12 @@ public class State {
     public Map<String, String> smsCodes = new HashMap<>();
     /** Regions: [{provinceCode, provinceName, cityList:[{cityName, cityCode}]}], as the app's Province. */
     public JsonArray provinces = new JsonArray();
+    // Settlement card and registration info (CardApi): banks, branches, each channel's registration,
+    // vendor categories [{propertyValue, shortCode}].
+    public List<CardApi.Bank> banks = new ArrayList<>();
+    public List<CardApi.SubBank> subBanks = new ArrayList<>();
+    public List<CardApi.Registration> registrations = new ArrayList<>();
+    public JsonArray vendorCodes = new JsonArray();
     private final transient Random random = new Random();
 
     public static State load(Path seed) throws IOException {

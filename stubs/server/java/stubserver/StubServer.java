@@ -64,6 +64,7 @@ public class StubServer {
             AccountApi.register(s);
             UpdateApi.register(s);
             RegionApi.register(s);
+            CardApi.register(s);
             http.createContext("/", s::dispatch);
             http.start();
             return s;
