@@ -92,6 +92,12 @@ public class State {
     public List<Device> devices = new ArrayList<>();
     /** Instalment plans per vendor (DeviceApi stageList). */
     public List<Stage> stages = new ArrayList<>();
+    // Settlement card and registration info (CardApi): banks, branches, each channel's registration,
+    // vendor categories [{propertyValue, shortCode}].
+    public List<CardApi.Bank> banks = new ArrayList<>();
+    public List<CardApi.SubBank> subBanks = new ArrayList<>();
+    public List<CardApi.Registration> registrations = new ArrayList<>();
+    public JsonArray vendorCodes = new JsonArray();
     private final transient Random random = new Random();
 
     public static State load(Path seed) throws IOException {

@@ -66,6 +66,7 @@ public class StubServer {
             RegionApi.register(s);
             StoreApi.register(s);
             DeviceApi.register(s);
+            CardApi.register(s);
             http.createContext("/", s::dispatch);
             http.start();
             return s;
