@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +45,8 @@ public class RegistrationInfoTest extends BackendTestBase {
         assertEquals("更改", text(jd, R.id.tv_change_card));
         imageFetched("3366cc");
         imageFetched("33cc66");
+        ImageView license = jd.findViewById(R.id.iv_business_license);
+        waitUntil(() -> license.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
