@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,6 +39,7 @@ import stubserver.StubServer;
 public abstract class BackendTestBase {
     protected static StubServer server;
     private static ByteArrayOutputStream console;
+    private static final Map<String, Integer> smsSeen = new HashMap<>();
 
     @BeforeClass
     public static void startStub() {
@@ -44,6 +47,7 @@ public abstract class BackendTestBase {
         int port = Integer.parseInt(System.getenv().getOrDefault("STUB_PORT", "8060"));
         System.setProperty("phoenixant.host", "http://127.0.0.1:" + port);
         console = new ByteArrayOutputStream();
+        smsSeen.clear();
         server = StubServer.start(port, new PrintStream(console, true));
     }
 
@@ -71,14 +75,25 @@ public abstract class BackendTestBase {
         }
     }
 
-    /** The last SMS code the stub printed for this phone and code type. */
-    protected static String smsCode(String phone, String authType) {
-        Matcher m = Pattern.compile("SMS " + phone + " authType=" + authType + " code=(\\d{4})").matcher(consoleText());
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
+    /** Waits for an SMS code the stub prints for this phone and code type after the last one awaited. */
+    protected static String awaitSmsCode(String phone, String authType) {
+        Pattern line = Pattern.compile("SMS " + phone + " authType=" + authType + " code=(\\d{4})");
+        String key = phone + "/" + authType;
+        String[] code = new String[1];
+        waitUntil(() -> {
+            Matcher m = line.matcher(consoleText());
+            int count = 0;
+            while (m.find()) {
+                count++;
+                code[0] = m.group(1);
+            }
+            if (count <= smsSeen.getOrDefault(key, 0)) {
+                return false;
+            }
+            smsSeen.put(key, count);
+            return true;
+        });
+        return code[0];
     }
 
     protected static String consoleText() {
@@ -108,7 +123,7 @@ public abstract class BackendTestBase {
     /** Logs in on the stub with an SMS code it sends and stores the login. */
     protected static LoginResponse loginWithCode(String phone) {
         RxRetrofit.getInstance().getService().getAuthCode(new AuthCodeRequest(phone, "0", AuthCodeRequest.AUTH_TYPE_LOGIN)).blockingFirst();
-        return storeLogin(new LoginRequest(phone, smsCode(phone, AuthCodeRequest.AUTH_TYPE_LOGIN), LoginRequest.LOGIN_TYPE_AUTH_CODE));
+        return storeLogin(new LoginRequest(phone, awaitSmsCode(phone, AuthCodeRequest.AUTH_TYPE_LOGIN), LoginRequest.LOGIN_TYPE_AUTH_CODE));
     }
 
     private static LoginResponse storeLogin(LoginRequest request) {

@@ -62,9 +62,7 @@ public class LoginActivityTest extends BackendTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_get_auth_code).getVisibility());
         ((EditText) activity.findViewById(R.id.et_login_phone)).setText("13800000001");
         activity.findViewById(R.id.tv_get_auth_code).performClick();
-        waitUntil(() -> smsCode("13800000001", "1") != null);
-
-        fill("13800000001", smsCode("13800000001", "1"), true);
+        fill("13800000001", awaitSmsCode("13800000001", "1"), true);
         activity.findViewById(R.id.tv_login).performClick();
 
         assertEquals(HomeActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());

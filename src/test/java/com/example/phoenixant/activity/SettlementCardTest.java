@@ -42,8 +42,7 @@ public class SettlementCardTest extends BackendTestBase {
         ChangeCardAuthActivity auth = Robolectric.buildActivity(ChangeCardAuthActivity.class, toAuth).setup().get();
         assertEquals("138****0001", text(auth, R.id.tv_boss_phone));
         auth.findViewById(R.id.tv_get_auth_code).performClick();
-        waitUntil(() -> smsCode("13800000001", "157") != null);
-        type(auth, R.id.et_auth_code, smsCode("13800000001", "157"));
+        type(auth, R.id.et_auth_code, awaitSmsCode("13800000001", "157"));
         auth.findViewById(R.id.tv_confirm).performClick();
 
         ChangeCardActivity card = Robolectric.buildActivity(ChangeCardActivity.class, nextStarted(auth)).setup().get();
@@ -114,8 +113,7 @@ public class SettlementCardTest extends BackendTestBase {
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
 
         auth.findViewById(R.id.tv_get_auth_code).performClick();
-        waitUntil(() -> smsCode("13800000001", "157") != null);
-        String wrong = "0000".equals(smsCode("13800000001", "157")) ? "1111" : "0000";
+        String wrong = "0000".equals(awaitSmsCode("13800000001", "157")) ? "1111" : "0000";
         type(auth, R.id.et_auth_code, wrong);
         auth.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
