@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars: their classes go to target/classes, their
 # resources are compiled with ours by aapt into R (target/generated-sources/r) and the resource apk
-# that Robolectric loads (target/resources.ap_, named in test_config.properties).
+# that Robolectric loads (target/resources.ap_, named in test_config.properties), with src/main/assets.
 set -euo pipefail
 cd "$(dirname "$0")"
 base=$PWD
@@ -24,7 +24,7 @@ for aar in "$t"/aars/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$t/generated-sources/r" -F "$t/resources.ap_" \
     ${extra:+--extra-packages "$extra"}

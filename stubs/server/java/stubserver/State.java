@@ -28,6 +28,8 @@ public class State {
         public String legalLoginPhone;
         public String alipayAccount;
         public String alipayName;
+        /** Account area: the channel code the vendor registered with (null for seeded vendors). */
+        public String channelCode;
     }
 
     public static class Store {
@@ -52,6 +54,12 @@ public class State {
         public String pwdHash;
     }
 
+    /** Account area: a sales channel (agent) that brings in new vendors. */
+    public static class Channel {
+        public String channelCode;
+        public String channelName;
+    }
+
     public static class Update {
         public String vercode;
         public String remark;
@@ -67,6 +75,8 @@ public class State {
     public Map<String, String> smsCodes = new HashMap<>();
     /** Regions: [{provinceCode, provinceName, cityList:[{cityName, cityCode}]}], as the app's Province. */
     public JsonArray provinces = new JsonArray();
+    /** Account area: channel (agent) codes a new vendor may register under. */
+    public List<Channel> channels = new ArrayList<>();
     private final transient Random random = new Random();
 
     public static State load(Path seed) throws IOException {

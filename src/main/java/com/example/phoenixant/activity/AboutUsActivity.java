@@ -73,6 +73,15 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 从"安装未知应用"设置页返回,已允许则继续安装
+        if (requestCode == REQUEST_REQUEST_INSTALL && file != null && getPackageManager().canRequestPackageInstalls()) {
+            HttpUtils.install(file, this);
+        }
+    }
+
+    @Override
     protected void initStatusBar() {
         UIUtil.setLightStatusBar(this);
         UIUtil.setStatusBarColor(this, R.color.colorWhite);

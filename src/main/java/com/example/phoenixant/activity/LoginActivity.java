@@ -275,6 +275,15 @@ public class LoginActivity extends BaseActivity {
     private static final int REQUEST_REQUEST_INSTALL = 63479;
     private File file;
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 从"安装未知应用"设置页返回,已允许则继续安装
+        if (requestCode == REQUEST_REQUEST_INSTALL && file != null && getPackageManager().canRequestPackageInstalls()) {
+            HttpUtils.install(file, this);
+        }
+    }
+
     public void downloadApp(String url, TextView btnCancel, TextView btnDownload, ProgressBar pbDownload) {
         // Any APK left from an earlier attempt is deleted first, so the signature check and the
         // installer only ever see the file from this download. The parent directory is created
@@ -436,8 +445,8 @@ public class LoginActivity extends BaseActivity {
 
     private SpannableString getClickableSpan() {
         // The span offsets below are character indexes into this exact text. Editing the text
-        // means recounting them. 7..20 covers the first bracketed title, and the second range
-        // starts at the second title's opening bracket.
+        // means recounting them. 7..20 covers the first bracketed title and 21..35 the second,
+        // each with both of its brackets.
         SpannableString spannableString = new SpannableString("我已阅读并同意《凤蚁收银注册及服务协议》和《凤蚁收银个人信息保护协议》");
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -464,9 +473,9 @@ public class LoginActivity extends BaseActivity {
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 21, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 21, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTextPrimary)), 7, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTextPrimary)), 21, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTextPrimary)), 21, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

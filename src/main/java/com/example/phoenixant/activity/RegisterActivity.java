@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * The span offsets are character indices into the literal below and must be recomputed
      * whenever the text changes. The range 7 to 20 covers the first title including both of its
-     * book-title marks. The second range starts at 21, the opening mark of the second title.
+     * book-title marks, and 21 to 35 the second title with both of its marks.
      */
     private SpannableString getClickableSpan() {
         SpannableString spannableStringBuilder = new SpannableString("我已阅读并同意《凤蚁收银注册及服务协议》和《凤蚁收银个人信息保护协议》");
@@ -223,11 +223,11 @@ public class RegisterActivity extends BaseActivity {
             }
         };
 
-        spannableStringBuilder.setSpan(clickableSpan2, 21, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(clickableSpan2, 21, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The color comes from separate ForegroundColorSpans over the same ranges as the clickable
         // spans.
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTextPrimary)), 7, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTextPrimary)), 21, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTextPrimary)), 21, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 }
