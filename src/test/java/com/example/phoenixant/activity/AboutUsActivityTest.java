@@ -44,7 +44,7 @@ public class AboutUsActivityTest extends BackendTestBase {
      * Robolectric records startService but does not run the service, so the service FileDownloader asks
      * for is started here; its callbacks reach the main looper after a short delay, so looper time passes.
      */
-    static void runDownloadUntil(BooleanSupplier done) {
+    private static void runDownloadUntil(BooleanSupplier done) {
         waitUntil(() -> {
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null) {
@@ -57,7 +57,7 @@ public class AboutUsActivityTest extends BackendTestBase {
     }
 
     /** Makes the package manager take the download as this app signed with the same key (Robolectric parses no signatures). */
-    static void acceptDownloadAsSameApp(Activity activity) {
+    private static void acceptDownloadAsSameApp(Activity activity) {
         PackageManager pm = activity.getPackageManager();
         Signature[] key = {new Signature("0a0b0c")};
         shadowOf(pm).getInternalMutablePackageInfo(activity.getPackageName()).signatures = key;
@@ -68,7 +68,7 @@ public class AboutUsActivityTest extends BackendTestBase {
     }
 
     /** Install button -> "去设置" -> settings returns with the permission now granted -> installer opens. */
-    static Intent installAfterGrantingPermission(Activity activity, TextView download) {
+    private static Intent installAfterGrantingPermission(Activity activity, TextView download) {
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(false);
         download.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -116,14 +116,21 @@ public class AboutUsActivityTest extends BackendTestBase {
     @Test
     public void installResumesWhenPermissionScreenReturnsGranted() {
         server.state().update.vercode = "4";
-        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        acceptDownloadAsSameApp(activity);
-        TextView download = openUpdateDialog(activity);
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        acceptDownloadAsSameApp(about);
+        TextView download = openUpdateDialog(about);
         download.performClick();
         runDownloadUntil(() -> "安装".equals(download.getText().toString()));
-
-        Intent install = installAfterGrantingPermission(activity, download);
+        Intent install = installAfterGrantingPermission(about, download);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // LoginActivity checks for an update itself when it opens
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_download) != null);
+        TextView loginDownload = ShadowDialog.getLatestDialog().findViewById(R.id.tv_download);
+        loginDownload.performClick();
+        runDownloadUntil(() -> "安装".equals(loginDownload.getText().toString()));
+        assertEquals("application/vnd.android.package-archive", installAfterGrantingPermission(login, loginDownload).getType());
     }
 }
