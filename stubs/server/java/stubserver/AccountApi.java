@@ -1,5 +1,6 @@
 // Stand-in for the vendor's API server, written from the app's calls: account area (SMS codes,
-// login, vendor status, guest check, registration, passwords, phone and Alipay account changes). Paths are those of ApiService; JSON keys are the app's models.
+// login, vendor status, guest check, registration, passwords, phone and Alipay account changes).
+// Paths are those of ApiService; JSON keys are the app's models.
 package stubserver;
 
 import static stubserver.StubServer.fail;
