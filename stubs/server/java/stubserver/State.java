@@ -28,6 +28,8 @@ public class State {
         public String legalLoginPhone;
         public String alipayAccount;
         public String alipayName;
+        /** Account area: the channel code the vendor registered with (null for seeded vendors). */
+        public String channelCode;
     }
 
     public static class Store {
@@ -56,6 +58,12 @@ public class State {
         public String password;
         /** MD5(MD5(p)+p), null when no password is set. */
         public String pwdHash;
+    }
+
+    /** Account area: a sales channel (agent) that brings in new vendors. */
+    public static class Channel {
+        public String channelCode;
+        public String channelName;
     }
 
     public static class Update {
@@ -98,6 +106,8 @@ public class State {
     public List<CardApi.SubBank> subBanks = new ArrayList<>();
     public List<CardApi.Registration> registrations = new ArrayList<>();
     public JsonArray vendorCodes = new JsonArray();
+    /** Account area: channel (agent) codes a new vendor may register under. */
+    public List<Channel> channels = new ArrayList<>();
     private final transient Random random = new Random();
 
     public static State load(Path seed) throws IOException {
