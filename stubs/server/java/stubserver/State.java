@@ -67,6 +67,79 @@ public class State {
     public Map<String, String> smsCodes = new HashMap<>();
     /** Regions: [{provinceCode, provinceName, cityList:[{cityName, cityCode}]}], as the app's Province. */
     public JsonArray provinces = new JsonArray();
+    // 收款区(PayApi):通道、订单、红包返还、退款、分期方案、超级收款码
+    public List<Channel> channels = new ArrayList<>();
+    public List<Order> orders = new ArrayList<>();
+    public List<RedPacketReturn> redPacketReturns = new ArrayList<>();
+    public List<Refund> refunds = new ArrayList<>();
+    public List<FqSolution> fqSolutions = new ArrayList<>();
+    public List<SuperCode> superCodes = new ArrayList<>();
+    /** Last number handed out for orders, codes and bills. */
+    public long serial = 1000;
+
+    /** A vendor's payment channel; status "1" open, "0" not open, "2" under review, "3" stopped. */
+    public static class Channel {
+        public long vendorId;
+        public String payType;
+        public String channelName;
+        public String status;
+    }
+
+    /** A collection order; amounts in fen. payStatus "0" waiting for the customer, "1" paid. */
+    public static class Order {
+        public String outTradeNo;
+        public String billId;
+        public String tradeNo;
+        public long vendorId;
+        public int storeId;
+        public String userId;
+        public int amount;
+        public int fqAmount;
+        public String remark;
+        public String payType;
+        public String payStatus = "0";
+        public String createTime;
+        public String payTime;
+        public String buyerLogonId;
+        /** uuidKey of the super code it was paid through, else null. */
+        public String superCodeKey;
+        /** Red packet (fen) the customer got with this order; returned before a refund. */
+        public int redPacket;
+        public int refunded;
+    }
+
+    /** The return of an order's red packet that a refund waits for; paid like an order. */
+    public static class RedPacketReturn {
+        public String outTradeNo;
+        public String billId;
+        public int amount;
+        public String payStatus = "0";
+    }
+
+    public static class Refund {
+        public String billId;
+        public String userId;
+        public int fqAmount;
+        public String reason;
+        public String refundTime;
+    }
+
+    /** An instalment plan a vendor may put on its super code. */
+    public static class FqSolution {
+        public long vendorId;
+        public String fqId;
+        public String fqShowName;
+    }
+
+    /** A store's super collection code; fqId "0" is no instalment plan. */
+    public static class SuperCode {
+        public int id;
+        public long vendorId;
+        public int storeId;
+        public String uuidKey;
+        public String fqId = "0";
+    }
+
     private final transient Random random = new Random();
 
     public static State load(Path seed) throws IOException {

@@ -45,6 +45,17 @@ public class StubServer {
         }
     }
 
+    /** Data answered with a message of its own (the app shows it) instead of "成功". */
+    public static class Reply {
+        final String message;
+        final Object data;
+
+        public Reply(String message, Object data) {
+            this.message = message;
+            this.data = data;
+        }
+    }
+
     private final HttpServer server;
     private final PrintStream console;
     private final State state;
@@ -64,6 +75,7 @@ public class StubServer {
             AccountApi.register(s);
             UpdateApi.register(s);
             RegionApi.register(s);
+            PayApi.register(s);
             http.createContext("/", s::dispatch);
             http.start();
             return s;
@@ -133,8 +145,8 @@ public class StubServer {
             }
             Object data = api.handle(body);
             answer.addProperty("code", OK);
-            answer.addProperty("message", "成功");
-            answer.add("data", GSON.toJsonTree(data));
+            answer.addProperty("message", data instanceof Reply ? ((Reply) data).message : "成功");
+            answer.add("data", GSON.toJsonTree(data instanceof Reply ? ((Reply) data).data : data));
         } catch (ApiError e) {
             answer.addProperty("code", e.code);
             answer.addProperty("message", e.getMessage());
