@@ -26,16 +26,16 @@ public final class PayApi {
 
     public static void register(StubServer s) {
         State st = s.state();
-        s.api("/app/channel/pay/scanPay", body -> scanPay(st, body));
-        s.api("/app/channel/pay/createQrCode", body -> createQrCode(st, body));
+        s.api("/app/channel/pay/scanPay", body -> scanPay(s, body));
+        s.api("/app/channel/pay/createQrCode", body -> createQrCode(s, body));
         s.api("/app/faceToFace/queryOrderStatus", body -> queryOrder(st, body));
         s.api("/app/wx/trade/getOrderDetail", body -> orderDetail(st, body));
         s.api("/app/liuyin/vendor/check.do", body -> cloudStatus(st, body));
         s.api("/app/channel/getChannelInfo_new", body -> channels(st, body));
         s.api("/app/refund/getrefundauthcode.do", body -> refundCode(s, body));
-        s.api("/app/refund/billrefund.do", body -> refund(st, body));
+        s.api("/app/refund/billrefund.do", body -> refund(s, body));
         s.api("/app/fqsulotion/getAllFqSolutionNew", body -> stageList(st, body));
-        s.api("/app/vendor/supercode/solution/update.do", body -> superCode(st, body));
+        s.api("/app/vendor/supercode/solution/update.do", body -> superCode(s, body));
         s.api("/app/vendor/supercode/getucctrade.do", body -> superCodeTrades(st, body));
         // 顾客付款: ?outTradeNo=..[&payType=alipay|wx|ysf][&redPacket=fen] 或 ?key=<超级码>&amount=fen[&buyer=..]
         s.raw("/stub/pay", ex -> {
@@ -43,11 +43,9 @@ public final class PayApi {
             String text;
             int status = 200;
             try {
-                State.Order o = q.containsKey("key")
-                        ? paySuperCode(st, q.get("key"), Integer.parseInt(q.get("amount")), q.get("buyer"))
-                        : null;
-                String no = o != null ? o.outTradeNo : pay(st, q.get("outTradeNo"), q.get("payType"),
-                        q.containsKey("redPacket") ? Integer.parseInt(q.get("redPacket")) : 0);
+                String no = q.containsKey("key")
+                        ? paySuperCode(st, q.get("key"), Integer.parseInt(q.get("amount")), q.get("buyer")).outTradeNo
+                        : pay(st, q.get("outTradeNo"), q.get("payType"), Integer.parseInt(q.getOrDefault("redPacket", "0")));
                 text = "paid " + no;
                 s.console().println("PAID " + no);
             } catch (RuntimeException e) {
@@ -56,6 +54,11 @@ public final class PayApi {
             }
             StubServer.send(ex, status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    /** Prints the number a person pays with (GET /stub/pay), as SMS codes are printed. */
+    static void told(StubServer s, String outTradeNo, int amount) {
+        s.console().println("TOPAY " + outTradeNo + " amount=" + amount + " (pay: GET /stub/pay?outTradeNo=" + outTradeNo + ")");
     }
 
     /** The customer pays an order or a red-packet return; payType null keeps the order's (else alipay). */
@@ -104,7 +107,8 @@ public final class PayApi {
         }
     }
 
-    static Object scanPay(State st, JsonObject body) {
+    static Object scanPay(StubServer s, JsonObject body) {
+        State st = s.state();
         State.Vendor v = collecting(st, body);
         State.Store store = store(st, v, str(body, "storeId"));
         int amount = fen(str(body, "amount"));
@@ -122,14 +126,17 @@ public final class PayApi {
         }
         State.Order o = newOrder(st, v.id, store.storeId, str(body, "userId"), amount, str(body, "remark"));
         o.payType = payType;
+        told(s, o.outTradeNo, o.amount);
         return obj("receiptAmount", String.valueOf(amount), "outTradeNo", o.outTradeNo, "payStatus", o.payStatus,
                 "payStatusTxt", "等待用户付款", "check", check, "payType", payType);
     }
 
-    static Object createQrCode(State st, JsonObject body) {
+    static Object createQrCode(StubServer s, JsonObject body) {
+        State st = s.state();
         State.Vendor v = collecting(st, body);
         State.Store store = store(st, v, str(body, "storeId"));
         State.Order o = newOrder(st, v.id, store.storeId, str(body, "userId"), fen(str(body, "amount")), str(body, "remark"));
+        told(s, o.outTradeNo, o.amount);
         return obj("tradeNo", o.outTradeNo, "billId", o.billId, "qrCode", QR_URL + o.outTradeNo,
                 "amount", o.amount, "fqAmount", o.fqAmount);
     }
@@ -203,7 +210,8 @@ public final class PayApi {
     }
 
     /** A red packet not yet returned: answers its return code and keeps the SMS code for the retry. */
-    static Object refund(State st, JsonObject body) {
+    static Object refund(StubServer s, JsonObject body) {
+        State st = s.state();
         State.Vendor v = AccountApi.vendorOf(st, str(body, "vendorId"));
         State.Order o = existing(st, v, "billId", str(body, "billId"));
         if (!"1".equals(o.payStatus)) {
@@ -230,6 +238,7 @@ public final class PayApi {
                 r.billId = o.billId;
                 r.amount = o.redPacket;
                 st.redPacketReturns.add(r);
+                told(s, r.outTradeNo, r.amount);
             }
             if (!"1".equals(r.payStatus)) {
                 return obj("qrCode", RED_PACKET_URL + r.outTradeNo, "outTradeNo", r.outTradeNo);
@@ -259,7 +268,8 @@ public final class PayApi {
     }
 
     /** Makes the store's code on first use; fqId "-1" keeps its plan, "0" is no instalments. */
-    static Object superCode(State st, JsonObject body) {
+    static Object superCode(StubServer s, JsonObject body) {
+        State st = s.state();
         State.Vendor v = AccountApi.vendorOf(st, str(body, "vendorId"));
         State.Store store = store(st, v, str(body, "storeId"));
         String fqId = str(body, "fqId");
@@ -274,6 +284,7 @@ public final class PayApi {
             code.storeId = store.storeId;
             code.uuidKey = "SC" + st.serial;
             st.superCodes.add(code);
+            s.console().println("SUPERCODE store=" + code.storeId + " key=" + code.uuidKey + " (pay: GET /stub/pay?key=" + code.uuidKey + "&amount=<fen>)");
         }
         if (!"-1".equals(fqId)) {
             code.fqId = fqId;

@@ -36,7 +36,7 @@ public class AssembleQrcodeActivityTest extends BackendTestBase {
 
         assertEquals("\uffe5 12.50", ((TextView) assemble.findViewById(R.id.tv_amount)).getText().toString());
         assertNotNull(((ImageView) assemble.findViewById(R.id.iv_qrcode)).getDrawable());
-        // 微信已开通(不可点),云闪付审核中(可点,进支付通道)
+        // 微信已开通(不可点),云闪付已停用(可点,进支付通道)
         waitUntil(() -> !assemble.findViewById(R.id.iv_super_wx).isClickable());
         assertTrue(assemble.findViewById(R.id.iv_super_ysf).isClickable());
         assemble.findViewById(R.id.iv_super_ysf).performClick();

@@ -17,7 +17,7 @@ public class PassageActivityTest extends BackendTestBase {
         View root = Robolectric.buildActivity(PassageActivity.class).setup().get().getWindow().getDecorView();
 
         waitUntil(() -> hasText(root, "云闪付"));
-        for (String text : new String[]{"支付宝", "微信", "已开通", "审核中"}) {
+        for (String text : new String[]{"支付宝", "微信", "已开通", "已停用"}) {
             assertTrue(text, hasText(root, text));
         }
     }
