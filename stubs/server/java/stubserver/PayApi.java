@@ -1,6 +1,7 @@
 // Stand-in for the vendor's API server, written from the app's calls: collecting money (pay-code
 // and QR-code orders, their status and detail), payment channels, refunds (SMS code to the boss's
-// phone, red packets returned first), instalment plans and the store's super collection code.
+// phone, red packets returned first) and the store's super collection code with its instalment plan
+// (plans: State.stages, listed by DeviceApi).
 // Amounts are fen. Customers are outside: GET /stub/pay (or pay/paySuperCode) plays them.
 package stubserver;
 
@@ -34,7 +35,6 @@ public final class PayApi {
         s.api("/app/channel/getChannelInfo_new", body -> channels(st, body));
         s.api("/app/refund/getrefundauthcode.do", body -> refundCode(s, body));
         s.api("/app/refund/billrefund.do", body -> refund(s, body));
-        s.api("/app/fqsulotion/getAllFqSolutionNew", body -> stageList(st, body));
         s.api("/app/vendor/supercode/solution/update.do", body -> superCode(s, body));
         s.api("/app/vendor/supercode/getucctrade.do", body -> superCodeTrades(st, body));
         // 顾客付款: ?outTradeNo=..[&payType=alipay|wx|ysf][&redPacket=fen] 或 ?key=<超级码>&amount=fen[&buyer=..]
@@ -256,17 +256,6 @@ public final class PayApi {
         return obj("outTradeNo", o.outTradeNo);
     }
 
-    static Object stageList(State st, JsonObject body) {
-        State.Vendor v = AccountApi.vendorOf(st, str(body, "vendorId"));
-        JsonArray list = new JsonArray();
-        for (State.FqSolution f : st.fqSolutions) {
-            if (f.vendorId == v.id) {
-                list.add(obj("fqId", f.fqId, "fqShowName", f.fqShowName));
-            }
-        }
-        return list;
-    }
-
     /** Makes the store's code on first use; fqId "-1" keeps its plan, "0" is no instalments. */
     static Object superCode(StubServer s, JsonObject body) {
         State st = s.state();
@@ -289,7 +278,7 @@ public final class PayApi {
         if (!"-1".equals(fqId)) {
             code.fqId = fqId;
         }
-        State.FqSolution plan = plan(st, v.id, code.fqId);
+        State.Stage plan = plan(st, v.id, code.fqId);
         return obj("beDeleted", 0, "codeUrl", SUPER_CODE_URL + code.uuidKey, "fqSulotionId", Integer.parseInt(code.fqId),
                 "id", code.id, "status", 1, "storeId", code.storeId, "type", 1, "uuidKey", code.uuidKey,
                 "vendorId", v.id, "fqSulotionShowName", plan == null ? "不分期" : plan.fqShowName);
@@ -374,8 +363,8 @@ public final class PayApi {
         return null;
     }
 
-    static State.FqSolution plan(State st, long vendorId, String fqId) {
-        for (State.FqSolution f : st.fqSolutions) {
+    static State.Stage plan(State st, long vendorId, String fqId) {
+        for (State.Stage f : st.stages) {
             if (f.vendorId == vendorId && f.fqId.equals(fqId)) {
                 return f;
             }

@@ -34,6 +34,12 @@ public class State {
         public int storeId;
         public String storeName;
         public long vendorId;
+        /** 门店 area (StoreApi): region names, address and the userIds of the store's employees. */
+        public String provinceName;
+        public String cityName;
+        public String countyName = "";
+        public String storeAddress;
+        public List<String> userIds = new ArrayList<>();
     }
 
     public static class User {
@@ -59,6 +65,21 @@ public class State {
         public String beforce;
     }
 
+    /** A device (kind "face", "box", "yintu") or a super QR code board (kind "code", sn = its key). */
+    public static class Device {
+        public String kind;
+        public String sn;
+        public long vendorId;
+        public int storeId;
+        public String fqId;
+    }
+
+    public static class Stage {
+        public long vendorId;
+        public String fqId;
+        public String fqShowName;
+    }
+
     public List<Vendor> vendors = new ArrayList<>();
     public List<Store> stores = new ArrayList<>();
     public List<User> users = new ArrayList<>();
@@ -67,12 +88,21 @@ public class State {
     public Map<String, String> smsCodes = new HashMap<>();
     /** Regions: [{provinceCode, provinceName, cityList:[{cityName, cityCode}]}], as the app's Province. */
     public JsonArray provinces = new JsonArray();
-    // 收款区(PayApi):通道、订单、红包返还、退款、分期方案、超级收款码
+    /** Devices and super QR code boards (DeviceApi); vendorId 0 = not bound. */
+    public List<Device> devices = new ArrayList<>();
+    /** Instalment plans per vendor (DeviceApi stageList). */
+    public List<Stage> stages = new ArrayList<>();
+    // Settlement card and registration info (CardApi): banks, branches, each channel's registration,
+    // vendor categories [{propertyValue, shortCode}].
+    public List<CardApi.Bank> banks = new ArrayList<>();
+    public List<CardApi.SubBank> subBanks = new ArrayList<>();
+    public List<CardApi.Registration> registrations = new ArrayList<>();
+    public JsonArray vendorCodes = new JsonArray();
+    // 收款区(PayApi):通道、订单、红包返还、退款、超级收款码(分期方案用 stages)
     public List<Channel> channels = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
     public List<RedPacketReturn> redPacketReturns = new ArrayList<>();
     public List<Refund> refunds = new ArrayList<>();
-    public List<FqSolution> fqSolutions = new ArrayList<>();
     public List<SuperCode> superCodes = new ArrayList<>();
     /** Last number handed out for orders, codes and bills. */
     public long serial = 1000;
@@ -122,13 +152,6 @@ public class State {
         public int fqAmount;
         public String reason;
         public String refundTime;
-    }
-
-    /** An instalment plan a vendor may put on its super code. */
-    public static class FqSolution {
-        public long vendorId;
-        public String fqId;
-        public String fqShowName;
     }
 
     /** A store's super collection code; fqId "0" is no instalment plan. */

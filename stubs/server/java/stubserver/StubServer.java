@@ -75,6 +75,9 @@ public class StubServer {
             AccountApi.register(s);
             UpdateApi.register(s);
             RegionApi.register(s);
+            StoreApi.register(s);
+            DeviceApi.register(s);
+            CardApi.register(s);
             PayApi.register(s);
             http.createContext("/", s::dispatch);
             http.start();

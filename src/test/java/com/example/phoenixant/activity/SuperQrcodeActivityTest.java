@@ -54,9 +54,9 @@ public class SuperQrcodeActivityTest extends BackendTestBase {
         activity.findViewById(R.id.tv_fq_info).performClick();
         Dialog[] sheet = new Dialog[1];
         waitUntil(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing()
-                && viewWithText(sheet[0].getWindow().getDecorView(), "花呗分期6期") != null);
-        viewWithText(sheet[0].getWindow().getDecorView(), "花呗分期6期").performClick();
-        waitUntil(() -> "花呗分期6期".equals(text(activity, R.id.tv_fq_info)));
+                && viewWithText(sheet[0].getWindow().getDecorView(), "6期分期") != null);
+        viewWithText(sheet[0].getWindow().getDecorView(), "6期分期").performClick();
+        waitUntil(() -> "6期分期".equals(text(activity, R.id.tv_fq_info)));
         State.SuperCode code = server.state().superCodes.stream().filter(c -> c.storeId == 101).findFirst().get();
         assertEquals("6", code.fqId);
 
