@@ -49,8 +49,7 @@ public class RefundActivityTest extends BackendTestBase {
     /** Asks for the code on the boss's phone and types it with the reason. */
     private static void fillCode(RefundActivity activity, String reason) {
         activity.findViewById(R.id.tv_get_auth_code).performClick();
-        waitUntil(() -> "验证码发送成功,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) activity.findViewById(R.id.et_new_password)).setText(smsCode(BOSS, "refund"));
+        ((EditText) activity.findViewById(R.id.et_new_password)).setText(awaitSmsCode(BOSS, "refund"));
         ((EditText) activity.findViewById(R.id.et_refund_reason)).setText(reason);
     }
 
