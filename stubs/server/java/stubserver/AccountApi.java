@@ -130,8 +130,8 @@ public final class AccountApi {
         if (st.userByLogin(phone) != null) {
             throw fail("该手机号已注册");
         }
-        State.Channel channel = null;
-        for (State.Channel c : st.channels) {
+        State.Agent channel = null;
+        for (State.Agent c : st.agents) {
             if (c.channelCode.equals(str(body, "channelCode"))) {
                 channel = c;
             }
