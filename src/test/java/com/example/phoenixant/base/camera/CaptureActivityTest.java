@@ -19,10 +19,16 @@ import android.widget.TextView;
 
 import com.example.phoenixant.BackendTestBase;
 import com.example.phoenixant.R;
+import com.example.phoenixant.activity.AssembleQrcodeActivity;
 import com.example.phoenixant.activity.ConfirmFaceActivity;
 import com.example.phoenixant.activity.ConfirmIntelligentBoxActivity;
 import com.example.phoenixant.activity.ConfirmQrCodeActivity;
 import com.example.phoenixant.activity.ConfirmYintuBoxActivity;
+import com.example.phoenixant.activity.PassageActivity;
+import com.example.phoenixant.activity.PayResultActivity;
+import com.example.phoenixant.model.CreateQrcodeResponse;
+import com.example.phoenixant.model.OrderDetailResponse;
+import com.example.phoenixant.widget.CustomDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -41,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import stubserver.PayApi;
 import stubserver.State;
 
 /**
@@ -218,5 +225,43 @@ public class CaptureActivityTest extends BackendTestBase {
         waitUntil(() -> ShadowToast.showedToast("无效的收款码牌"));
 
         assertFalse(face.isFinishing() || box.isFinishing() || other.isFinishing() || unknown.isFinishing());
+    }
+
+    private static Intent assembleCollection() {
+        return from("FROM_ASSEMBLE_COLLECTION", "INTENT_ASSEMBLE_AMOUNT", "8.80", "INTENT_ASSEMBLE_COMMENT", "午餐");
+    }
+
+    @Test
+    public void scannedPayCodeIsPolledUntilPaidThenPayResult() throws Exception {
+        int orders = server.state().orders.size();
+        CaptureActivity activity = scan(assembleCollection(), "280000000000000001");
+        waitUntil(() -> server.state().orders.size() > orders);
+        State.Order order = server.state().orders.get(orders);
+        assertEquals(880, order.amount);
+        assertEquals("午餐", order.remark);
+
+        PayApi.pay(server.state(), order.outTradeNo, null, 0);
+        OrderDetailResponse detail = startedBy(activity, PayResultActivity.class).getParcelableExtra("ORDER_DETAIL");
+        assertEquals(880, detail.getAmount());
+        assertEquals("支付宝", detail.getPayTypeName());
+    }
+
+    @Test
+    public void stoppedChannelOffersPassage() throws Exception {
+        CaptureActivity activity = scan(assembleCollection(), "6200000000000000001");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        startedBy(activity, PassageActivity.class);
+    }
+
+    @Test
+    public void customerScansMeOpensCollectionCode() {
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class, assembleCollection()).setup().get();
+        activity.findViewById(R.id.btn_customer_scan_me).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AssembleQrcodeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(880, ((CreateQrcodeResponse) started.getParcelableExtra("ASSEMBLE_QRCODE")).getAmount());
+        assertEquals("8.80", started.getStringExtra("INTENT_ASSEMBLE_AMOUNT"));
     }
 }
