@@ -35,7 +35,7 @@ public class SettlementCardTest extends BackendTestBase {
     @Test
     public void changedCardIsShownByJdInfo() {
         JdInfoActivity jd = Robolectric.buildActivity(JdInfoActivity.class).setup().get();
-        waitUntil(() -> "更改".equals(text(jd, R.id.tv_change_card)));
+        waitUntil(() -> "杭州张三餐饮有限公司".equals(text(jd, R.id.tv_vendor_name)));
         jd.findViewById(R.id.tv_change_card).performClick();
         Intent toAuth = shadowOf(jd).getNextStartedActivity();
 
