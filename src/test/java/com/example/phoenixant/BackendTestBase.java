@@ -100,19 +100,25 @@ public abstract class BackendTestBase {
         return new String(console.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    /** Whether a TextView under root shows exactly this text. */
-    protected static boolean hasText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
+    /** The first view of this type under root; for a TextView type, one showing exactly this text unless it is null. */
+    protected static <V extends View> V findView(View root, Class<V> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
+                V found = findView(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Whether a TextView under root shows exactly this text. */
+    protected static boolean hasText(View root, String text) {
+        return findView(root, TextView.class, text) != null;
     }
 
     /** Logs in on the stub with password 123456 and stores the login as LoginActivity does. */

@@ -3,7 +3,6 @@ package com.example.phoenixant.activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.example.phoenixant.BuildConfig;

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -44,23 +42,8 @@ public class AddEmployeeActivityTest extends BackendTestBase {
     private void pickRole(int row) {
         activity.findViewById(R.id.tv_employee_role).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((NumberPicker) find(dialog.getWindow().getDecorView(), NumberPicker.class, null)).setValue(row);
-        find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
-    }
-
-    private static View find(View v, Class<?> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        ((NumberPicker) findView(dialog.getWindow().getDecorView(), NumberPicker.class, null)).setValue(row);
+        findView(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
     }
 
     @Test

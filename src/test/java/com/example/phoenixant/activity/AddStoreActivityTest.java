@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -49,7 +48,7 @@ public class AddStoreActivityTest extends BackendTestBase {
         NumberPicker[] first = new NumberPicker[1];
         waitUntil(() -> {
             activity.findViewById(R.id.tv_region).performClick();
-            first[0] = (NumberPicker) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, null);
+            first[0] = (NumberPicker) findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, null);
             if (first[0].getMaxValue() > 0) {
                 return true;
             }
@@ -59,22 +58,7 @@ public class AddStoreActivityTest extends BackendTestBase {
         first[0].setValue(province);
         shadowOf(first[0]).getOnValueChangeListener().onValueChange(first[0], 0, province);
         ((NumberPicker) ((ViewGroup) first[0].getParent()).getChildAt(1)).setValue(city);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
-    }
-
-    private static View find(View v, Class<?> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
     }
 
     @Test

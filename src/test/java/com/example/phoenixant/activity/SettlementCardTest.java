@@ -96,7 +96,7 @@ public class SettlementCardTest extends BackendTestBase {
         // 省市数据到了才能选地区;选择器默认第一项:北京市 北京市
         waitUntil(() -> !"".equals(SharedPreferencesUtils.get(sub, "PROVINCE_DATA", "")));
         sub.findViewById(R.id.tv_sub_bank_region).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
         assertEquals("北京市北京市", text(sub, R.id.tv_sub_bank_region));
         waitUntil(() -> branches.getAdapter().getItemCount() == 1);
         clickRow(branches, 0);
@@ -183,19 +183,5 @@ public class SettlementCardTest extends BackendTestBase {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((android.view.ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,7 +1,6 @@
 package com.example.phoenixant.base.http;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.example.phoenixant.base.BaseActivity;
 import com.example.phoenixant.util.ErrorMessageFactory;

@@ -13,8 +13,6 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.phoenixant.BackendTestBase;
@@ -113,24 +111,11 @@ public class CaptureActivityTest extends BackendTestBase {
     private static void confirmBind(Class<? extends Activity> screen, Intent started, String plan) {
         Activity confirm = Robolectric.buildActivity(screen, started).setup().get();
         confirm.findViewById(R.id.tv_stage).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), plan));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), plan));
+        findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, plan).performClick();
         confirm.findViewById(R.id.tv_confirm).performClick();
         waitUntil(confirm::isFinishing);
         assertTrue(ShadowToast.showedToast("绑定成功"));
-    }
-
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static State.Device device(String kind, String sn) {
