@@ -19,7 +19,6 @@ import java.util.concurrent.CountDownLatch;
 public class DecodeThread extends Thread {
     public static final int BARCODE_MODE = 0X100;
     public static final int QRCODE_MODE = 0X200;
-    public static final int ALL_MODE = 0X300;
 
     private final CaptureActivity activity;
     private final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
