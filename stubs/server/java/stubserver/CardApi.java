@@ -101,7 +101,7 @@ public final class CardApi {
         return list;
     }
 
-    /** Changes the settlement card of the vendor's registration to the card, bank and branch sent. */
+    /** Changes the settlement card of the vendor's registration to the card, bank, branch and phone sent. */
     static Object changeCard(State st, JsonObject body) {
         JsonObject d = registration(st, str(body, "vendorId"), "jd").data;
         if (d.get("settleCardStatus").getAsInt() == 1) {
@@ -132,6 +132,7 @@ public final class CardApi {
         d.addProperty("balanceAccountNo", accountNo);
         d.addProperty("balanceBank", bank.bankName);
         d.addProperty("balanceSubbankName", sub.bankBranchName);
+        d.addProperty("balanceAccountPhone", str(body, "balanceAccountPhone"));
         return "提交成功";
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the picker library (not served by any registry here), written from the app's calls:
-// builds an OptionsPickerView; the colour and size settings are applied to its wheels.
+// builds an OptionsPickerView; the submit and cancel colours and the text size style its two buttons,
+// the divider and centre text colours are taken and not used.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -10,7 +11,6 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 public class OptionsPickerBuilder {
     private final Context context;
     private final OnOptionsSelectListener listener;
-    private int textColor = 0xFF333333;
     private int submitColor = 0xFF333333;
     private int cancelColor = 0xFF333333;
     private int textSize = 18;
@@ -35,7 +35,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setTextColorCenter(int color) {
-        textColor = color;
         return this;
     }
 
@@ -45,6 +44,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerView build() {
-        return new OptionsPickerView(context, listener, textColor, submitColor, cancelColor, textSize);
+        return new OptionsPickerView(context, listener, submitColor, cancelColor, textSize);
     }
 }

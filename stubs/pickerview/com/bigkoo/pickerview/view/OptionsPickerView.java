@@ -24,7 +24,7 @@ public class OptionsPickerView<T> {
     private List<List<T>> subOptions;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener,
-                             int textColor, int submitColor, int cancelColor, int textSize) {
+                             int submitColor, int cancelColor, int textSize) {
         dialog = new Dialog(context);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);

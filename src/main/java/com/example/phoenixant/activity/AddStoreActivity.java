@@ -35,7 +35,7 @@ import java.util.List;
 import io.reactivex.disposables.Disposable;
 
 /**
- * 添加门店;FIRST_ADD_STORE 为 true 时是登录后还没有门店,保存后进入首页
+ * 添加门店;保存后刷新门店列表,选第一家为当前门店并进入首页
  */
 public class AddStoreActivity extends BaseActivity {
     private ActivityAddStoreBinding binding;

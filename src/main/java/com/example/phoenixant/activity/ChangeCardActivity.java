@@ -124,6 +124,7 @@ public class ChangeCardActivity extends BaseActivity {
 
         // Spaces typed into the card number are dropped, e.g. "1234 5678" is sent as "12345678".
         request.setAccountNo(binding.etBankCardNo.getText().toString().replace(" ", ""));
+        request.setBalanceAccountPhone(binding.etBankPhone.getText().toString());
         RxRetrofit.getInstance()
                 .getService()
                 .changeCard(request)

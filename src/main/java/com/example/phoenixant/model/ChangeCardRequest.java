@@ -14,6 +14,7 @@ public class ChangeCardRequest implements Parcelable {
     private String accountName;
     private String bankId;
     private String bankBranchId;
+    private String balanceAccountPhone;
 
     public ChangeCardRequest(String accountNo, String accountName, String bankId, String bankBranchId) {
         this.vendorId = UserUtils.getLoginInfo().getVendorinfo().getId();
@@ -33,6 +34,10 @@ public class ChangeCardRequest implements Parcelable {
 
     public void setAccountNo(String accountNo) {
         this.accountNo = accountNo;
+    }
+
+    public void setBalanceAccountPhone(String balanceAccountPhone) {
+        this.balanceAccountPhone = balanceAccountPhone;
     }
 
     public void setBankId(String bankId) {
@@ -55,6 +60,7 @@ public class ChangeCardRequest implements Parcelable {
         dest.writeString(this.accountName);
         dest.writeString(this.bankId);
         dest.writeString(this.bankBranchId);
+        dest.writeString(this.balanceAccountPhone);
     }
 
     protected ChangeCardRequest(Parcel in) {
@@ -63,6 +69,7 @@ public class ChangeCardRequest implements Parcelable {
         this.accountName = in.readString();
         this.bankId = in.readString();
         this.bankBranchId = in.readString();
+        this.balanceAccountPhone = in.readString();
     }
 
     public static final Creator<ChangeCardRequest> CREATOR = new Creator<ChangeCardRequest>() {

@@ -12,15 +12,7 @@ public class GuestResponse {
         return guestFlag;
     }
 
-    public void setGuestFlag(String guestFlag) {
-        this.guestFlag = guestFlag;
-    }
-
     public String getUserName() {
         return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 }

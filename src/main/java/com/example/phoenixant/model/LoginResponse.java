@@ -27,10 +27,6 @@ public class LoginResponse {
         return vendorinfo;
     }
 
-    public void setVendorinfo(Vendorinfo vendorinfo) {
-        this.vendorinfo = vendorinfo;
-    }
-
     public List<StoreInfo> getStoreInfo() {
         return storeInfo;
     }
@@ -41,10 +37,6 @@ public class LoginResponse {
 
     public Thirdacntinfo getThirdacntinfo() {
         return thirdacntinfo;
-    }
-
-    public void setThirdacntinfo(Thirdacntinfo thirdacntinfo) {
-        this.thirdacntinfo = thirdacntinfo;
     }
 
     public StoreInfo getUserAtStore() {
@@ -74,10 +66,6 @@ public class LoginResponse {
             return userId;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
         public String getLoginName() {
             return loginName;
         }
@@ -98,16 +86,8 @@ public class LoginResponse {
             return dutyId;
         }
 
-        public void setDutyId(String dutyId) {
-            this.dutyId = dutyId;
-        }
-
         public String getDutyName() {
             return dutyName;
-        }
-
-        public void setDutyName(String dutyName) {
-            this.dutyName = dutyName;
         }
 
         public String getPassword() {
@@ -121,10 +101,6 @@ public class LoginResponse {
         public String getPasswordUpdateStatus() {
             return passwordUpdateStatus;
         }
-
-        public void setPasswordUpdateStatus(String passwordUpdateStatus) {
-            this.passwordUpdateStatus = passwordUpdateStatus;
-        }
     }
 
     public static class Vendorinfo {
@@ -135,16 +111,8 @@ public class LoginResponse {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getLegalLoginPhone() {
             return legalLoginPhone;
-        }
-
-        public void setLegalLoginPhone(String legalLoginPhone) {
-            this.legalLoginPhone = legalLoginPhone;
         }
     }
 
@@ -156,16 +124,8 @@ public class LoginResponse {
             return storeId;
         }
 
-        public void setStoreId(int storeId) {
-            this.storeId = storeId;
-        }
-
         public String getStoreName() {
             return storeName;
-        }
-
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
         }
     }
 

@@ -4,13 +4,8 @@ package com.example.phoenixant.model;
  * 支付通道
  */
 public class PassageResponse {
-    private String payType;
     private String channelName;
     private String status;//1:已开通 0:未开通 2:审核中 3:已停用
-
-    public String getPayType() {
-        return payType;
-    }
 
     public String getChannelName() {
         return channelName;

@@ -17,31 +17,15 @@ public class UpdateAppInfo {
         return vercode;
     }
 
-    public void setVercode(String vercode) {
-        this.vercode = vercode;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getBeforce() {
         return beforce;
-    }
-
-    public void setBeforce(String beforce) {
-        this.beforce = beforce;
     }
 }

@@ -54,9 +54,6 @@ public class UIUtil {
      * 内容延伸到状态栏下时,给标题栏加上状态栏的高度;否则不处理
      */
     public static void adapteToolbar(View toolbar) {
-        if (toolbar == null) {
-            return;
-        }
         if ((toolbar.getRootView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) == 0) {
             return;
         }

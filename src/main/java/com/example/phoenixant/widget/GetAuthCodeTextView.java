@@ -54,12 +54,6 @@ public class GetAuthCodeTextView extends AppCompatTextView {
         setTextColor(ContextCompat.getColor(getContext(), enable ? R.color.colorPrimary : R.color.colorTextSecondary));
     }
 
-    @Override
-    public boolean performClick() {
-        // 发送中和倒计时中不响应点击
-        return isEnabled() && super.performClick();
-    }
-
     public enum State {
         NORMAL, SENDING, SENDED
     }

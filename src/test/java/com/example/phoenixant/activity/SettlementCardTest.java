@@ -67,6 +67,7 @@ public class SettlementCardTest extends BackendTestBase {
         waitUntil(() -> "6227000011112222".equals(text(jd, R.id.tv_bank_account)));
         assertEquals("中国建设银行", text(jd, R.id.tv_bank_name));
         assertEquals("中国建设银行北京朝阳支行", text(jd, R.id.tv_sub_bank));
+        assertEquals("13900000009", text(jd, R.id.tv_bank_phone));
     }
 
     @Test

@@ -543,9 +543,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             String code = result.getText();
             String scanCode = getIntent().getStringExtra("FACE_DEVICE_CODE");
             // The scanned code must equal the FACE_DEVICE_CODE extra. On a mismatch the method
-            // only shows a toast and returns.
+            // shows a toast and resumes scanning after 2000 ms.
             if (!TextUtils.equals(scanCode, code)) {
                 ToastUtils.showShort("扫码的机器sn码和此sn码不匹配");
+                restartDecodeLater();
                 return;
             }
             unbindFaceDevice(code);
@@ -843,6 +844,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             // The scanned serial must equal the BOX_SN extra passed in by the caller.
             if (!TextUtils.equals(scanCode, boxSn)) {
                 ToastUtils.showShort("扫描的机器sn码和此sn码不匹配");
+                restartDecodeLater();
                 return;
             }
             unbindBox(boxSn);
@@ -851,6 +853,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             String scanCode = getIntent().getStringExtra("BOX_SN");
             if (!TextUtils.equals(scanCode, boxSn)) {
                 ToastUtils.showShort("扫描的机器sn码和此sn码不匹配");
+                restartDecodeLater();
                 return;
             }
             unbindYintuBox(boxSn);
@@ -899,6 +902,16 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             public void onError(BaseException e) {
                 super.onError(e);
                 CommonGrayDialog.closeDialog(dialog);
+            }
+        });
+    }
+
+    private void restartDecodeLater() {
+        Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(this) {
+            @Override
+            public void onNext(Long aLong) {
+                super.onNext(aLong);
+                handler.restartPreviewAndDecode();
             }
         });
     }

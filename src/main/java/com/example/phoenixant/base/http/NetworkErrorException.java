@@ -6,7 +6,4 @@ import java.io.IOException;
  * 没有网络
  */
 public class NetworkErrorException extends IOException {
-    public NetworkErrorException(String message) {
-        super(message);
-    }
 }

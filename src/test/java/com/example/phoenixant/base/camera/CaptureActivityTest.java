@@ -77,6 +77,12 @@ public class CaptureActivityTest extends BackendTestBase {
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
         }
+        show(activity, text);
+        return activity;
+    }
+
+    /** Hands the camera's preview callback a frame holding a QR code of text. */
+    private static void show(CaptureActivity activity, String text) throws Exception {
         // an NV21 landscape frame; the QR code is placed in the portrait crop rect, turned back
         Point size = activity.getCameraManager().getCameraResolution();
         Rect crop = activity.getCropRect();
@@ -97,7 +103,7 @@ public class CaptureActivityTest extends BackendTestBase {
         }
         Camera camera = ReflectionHelpers.getField(activity.getCameraManager(), "camera");
         shadowOf(camera).invokePreviewCallback(frame);
-        return activity;
+        camera.setOneShotPreviewCallback(null); // a one-shot callback is used up, as on a device
     }
 
     private static Intent startedBy(Activity activity, Class<?> screen) {
@@ -178,8 +184,11 @@ public class CaptureActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void scannedFaceDeviceMatchingTheSerialIsUnbound() throws Exception {
-        CaptureActivity activity = scan(from("UNBIND_FACE_DEVICE", "FACE_DEVICE_CODE", "FACE1002"), "FACE1002");
+    public void faceDeviceIsUnboundWhenScannedAfterAMismatch() throws Exception {
+        CaptureActivity activity = scan(from("UNBIND_FACE_DEVICE", "FACE_DEVICE_CODE", "FACE1002"), "FACE1001");
+        waitUntil(() -> ShadowToast.showedToast("扫码的机器sn码和此sn码不匹配"));
+        Thread.sleep(2000); // scanning resumes 2 s after the mismatch
+        show(activity, "FACE1002");
         waitUntil(activity::isFinishing);
         assertEquals(0, device("face", "FACE1002").vendorId);
     }
@@ -200,8 +209,6 @@ public class CaptureActivityTest extends BackendTestBase {
 
     @Test
     public void wrongCodesAreRejectedWithTheirToasts() throws Exception {
-        CaptureActivity face = scan(from("UNBIND_FACE_DEVICE", "FACE_DEVICE_CODE", "FACE1002"), "FACE1001");
-        waitUntil(() -> ShadowToast.showedToast("扫码的机器sn码和此sn码不匹配"));
         CaptureActivity box = scan(from("FROM_UNBIND_YINTU_BOX", "BOX_SN", "YT3002"), "YT3001");
         waitUntil(() -> ShadowToast.showedToast("扫描的机器sn码和此sn码不匹配"));
         CaptureActivity other = scan(from("BIND_SUPER_QRCODE"), "https://www.example.com/?key=K4001");
@@ -209,7 +216,7 @@ public class CaptureActivityTest extends BackendTestBase {
         CaptureActivity unknown = scan(from("BIND_SUPER_QRCODE"), CODE_PREFIX + "K9999");
         waitUntil(() -> ShadowToast.showedToast("无效的收款码牌"));
 
-        assertFalse(face.isFinishing() || box.isFinishing() || other.isFinishing() || unknown.isFinishing());
+        assertFalse(box.isFinishing() || other.isFinishing() || unknown.isFinishing());
     }
 
     private static Intent assembleCollection() {
