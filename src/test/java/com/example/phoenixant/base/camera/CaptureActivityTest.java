@@ -187,7 +187,9 @@ public class CaptureActivityTest extends BackendTestBase {
     public void faceDeviceIsUnboundWhenScannedAfterAMismatch() throws Exception {
         CaptureActivity activity = scan(from("UNBIND_FACE_DEVICE", "FACE_DEVICE_CODE", "FACE1002"), "FACE1001");
         waitUntil(() -> ShadowToast.showedToast("扫码的机器sn码和此sn码不匹配"));
-        Thread.sleep(2000); // scanning resumes 2 s after the mismatch
+        // scanning resumes (the camera is asked for a frame again) 2 s after the mismatch
+        Camera camera = ReflectionHelpers.getField(activity.getCameraManager(), "camera");
+        waitUntil(() -> ReflectionHelpers.getField(shadowOf(camera), "previewCallback") != null);
         show(activity, "FACE1002");
         waitUntil(activity::isFinishing);
         assertEquals(0, device("face", "FACE1002").vendorId);
