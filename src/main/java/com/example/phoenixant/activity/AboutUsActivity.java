@@ -286,6 +286,7 @@ public class AboutUsActivity extends BaseActivity {
                         pbDownload.setProgress(100);
                         btnDownload.setText("安装");
                         btnDownload.setEnabled(true);
+                        btnCancel.setEnabled(true);
                         btnDownload.setOnClickListener(view -> {
                             //Android 8.0及以上需要“安装未知应用”权限
                             if (Build.VERSION.SDK_INT >= 26) {

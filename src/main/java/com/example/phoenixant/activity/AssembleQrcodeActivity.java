@@ -88,9 +88,8 @@ public class AssembleQrcodeActivity extends BaseActivity {
                                 // 已注册微信超级二维码收款
                                 binding.ivSuperWx.setImageResource(R.drawable.icon_super_qrcode_wxpay);
                                 binding.ivSuperWx.setClickable(false);
-                                // Both branches write the same badge and the Ysf branch runs last,
-                                // so its result wins. For example, wxFlag "0" with ysfFlag "1"
-                                // leaves the badge hidden.
+                                // The badge stays shown while either channel is unregistered, so
+                                // the Ysf branch hides it only when this one is registered too.
                                 findViewById(R.id.iv_super_qrcode_badge).setVisibility(View.GONE);
                             } else {
                                 // 未注册
@@ -102,7 +101,9 @@ public class AssembleQrcodeActivity extends BaseActivity {
                                 // 已注册云闪付超级二维码收款
                                 binding.ivSuperYsf.setImageResource(R.drawable.icon_super_qrcode_cloudpay);
                                 binding.ivSuperYsf.setClickable(false);
-                                findViewById(R.id.iv_super_qrcode_badge).setVisibility(View.GONE);
+                                if (TextUtils.equals(checkCloudStatusResponse.getWxFlag(), "1")) {
+                                    findViewById(R.id.iv_super_qrcode_badge).setVisibility(View.GONE);
+                                }
                             } else {
                                 // 未注册
                                 binding.ivSuperYsf.setImageResource(R.drawable.icon_super_qrcode_cloudpay_disabled);

@@ -165,8 +165,14 @@ public class ChangeCardActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_SELECT_BANK:
                 binding.tvBankName.setText(data.getStringExtra("INTENT_BANK_NAME"));
-                // A missing id extra stores "0".
-                request.setBankId(data.getIntExtra("INTENT_BANK_ID", 0) + "");
+                // A missing id extra stores "0". A different bank drops the branch chosen for the
+                // old one, so it has to be picked again.
+                String bankId = data.getIntExtra("INTENT_BANK_ID", 0) + "";
+                if (!bankId.equals(request.getBankId())) {
+                    binding.tvSubBankName.setText("");
+                    request.setBankBranchId("");
+                }
+                request.setBankId(bankId);
                 break;
             case REQUEST_SELECT_SUB_BANK:
                 binding.tvSubBankName.setText(data.getStringExtra("INTENT_SUB_BANK_NAME"));

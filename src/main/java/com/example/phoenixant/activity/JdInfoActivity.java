@@ -254,6 +254,11 @@ public class JdInfoActivity extends BaseActivity {
             case R.id.tv_change_card:
                 // Only the account name is carried over into the ChangeCardRequest, and its other
                 // three fields start as empty strings. The bank type travels as a separate extra.
+                // Until a query has returned there is no account to carry over, and the tap does
+                // nothing.
+                if (response == null) {
+                    break;
+                }
                 startActivityForResult(new Intent(this, ChangeCardAuthActivity.class)
                         .putExtra("BANK_TYPE", response.getSubmit().getBalanceAccountType())
                         .putExtra("CHANGE_CARD_REQUEST", new ChangeCardRequest("",

@@ -339,6 +339,7 @@ public class LoginActivity extends BaseActivity {
                         pbDownload.setProgress(100);
                         btnDownload.setText("安装");
                         btnDownload.setEnabled(true);
+                        btnCancel.setEnabled(true);
                         btnDownload.setOnClickListener(v -> {
                             // From API 26 on, installing an APK requires a per-app "install
                             // unknown apps" grant. Below API 26 there is no per-app check, so the

@@ -82,9 +82,11 @@ public class RefundActivity extends BaseActivity {
         if (!outTradeNo.isEmpty()) {
             // The query passes the fixed value "hb" with the trade number. The submit button stays
             // disabled from subscribe until onFinish, so a refund cannot be submitted by hand
-            // while the check runs.
+            // while the check runs, and after a paid answer until the refund it starts has failed.
             RxRetrofit.getInstance().getService().queryOrder(new QueryOrderRequestBody("hb", outTradeNo)).compose(new RxRetrofit.CommonTransformer<>())
                     .subscribe(new BaseObserver<BaseResponse<QueryOrderResponseBody>>(this) {
+                        boolean refunding;
+
                         @Override
                         public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
@@ -95,6 +97,9 @@ public class RefundActivity extends BaseActivity {
                         public void onNext(BaseResponse<QueryOrderResponseBody> response) {
                             super.onNext(response);
                             QueryOrderResponseBody data = response.getData();
+                            if (data == null) {
+                                return;
+                            }
                             if (TextUtils.equals(data.getPayStatus(), "1")){
                                 // The auth code and reason are read from the fields again at this
                                 // point, so whatever they hold after the user comes back is what
@@ -105,8 +110,16 @@ public class RefundActivity extends BaseActivity {
                                         etAuthCode.getText().toString().trim(),
                                         etRefundReason.getText().toString().trim(),
                                         orderDetail.getFqAmount());
+                                refunding = true;
                                 RxRetrofit.getInstance().getService().refund(request).compose(new RxRetrofit.CommonTransformer<>())
                                         .subscribe(new BaseObserver<BaseResponse<RefundResponseBody>>(RefundActivity.this) {
+                                            @Override
+                                            public void onError(BaseException e) {
+                                                super.onError(e);
+                                                tvSubmit.setText("提交");
+                                                tvSubmit.setEnabled(true);
+                                            }
+
                                             @Override
                                             public void onNext(BaseResponse<RefundResponseBody> response) {
                                                 super.onNext(response);
@@ -127,6 +140,9 @@ public class RefundActivity extends BaseActivity {
                         @Override
                         protected void onFinish() {
                             super.onFinish();
+                            if (refunding) {
+                                return;
+                            }
                             tvSubmit.setText("提交");
                             tvSubmit.setEnabled(true);
                         }

@@ -2,6 +2,7 @@ package com.example.phoenixant.activity;
 
 import android.content.Intent;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -97,13 +98,19 @@ public class SelectBankActivity extends BaseActivity {
     }
 
     private void getAllBank() {
-        QueryBankRequest request = new QueryBankRequest(etSearchContent.getText().toString());
+        String keyword = etSearchContent.getText().toString();
+        QueryBankRequest request = new QueryBankRequest(keyword);
         RxRetrofit.getInstance().getService().getAllBank(request)
                 .compose(new RxRetrofit.CommonTransformer<>())
                 .subscribe(new BaseObserver<BaseResponse<List<BankDataResponseBody>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<BankDataResponseBody>> response) {
                         super.onNext(response);
+                        // An answer for a keyword no longer in the box came in late and is
+                        // dropped, so it cannot replace the rows for the current one.
+                        if (!TextUtils.equals(keyword, etSearchContent.getText().toString())) {
+                            return;
+                        }
                         // The list is cleared and refilled in place, then the whole adapter is
                         // refreshed.
                         list.clear();

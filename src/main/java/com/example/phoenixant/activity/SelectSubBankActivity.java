@@ -171,7 +171,8 @@ public class SelectSubBankActivity extends BaseActivity {
 
 
     private void getAllSubBank() {
-        QuerySubBankRequest request = new QuerySubBankRequest(etSearchContent.getText().toString(),
+        String keyword = etSearchContent.getText().toString();
+        QuerySubBankRequest request = new QuerySubBankRequest(keyword,
                 getIntent().getIntExtra("INTENT_BANK_ID", 0), provinceCode, cityCode);
         RxRetrofit.getInstance().getService().getAllSubBank(request)
                 .compose(new RxRetrofit.CommonTransformer<>())
@@ -179,6 +180,10 @@ public class SelectSubBankActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<SubBankResponse>> baseResponse) {
                         super.onNext(baseResponse);
+                        // An answer for a keyword no longer in the box came in late and is dropped.
+                        if (!TextUtils.equals(keyword, etSearchContent.getText().toString())) {
+                            return;
+                        }
                         list.clear();
                         list.addAll(baseResponse.getData());
                         adapter.notifyDataSetChanged();

@@ -120,6 +120,7 @@ public class AboutUsActivityTest extends BackendTestBase {
         TextView download = openUpdateDialog(about);
         download.performClick();
         runDownloadUntil(() -> "安装".equals(download.getText().toString()));
+        assertTrue(download.getRootView().findViewById(R.id.tv_cancel).isEnabled());
         Intent install = installAfterGrantingPermission(about, download);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -130,6 +131,7 @@ public class AboutUsActivityTest extends BackendTestBase {
         TextView loginDownload = ShadowDialog.getLatestDialog().findViewById(R.id.tv_download);
         loginDownload.performClick();
         runDownloadUntil(() -> "安装".equals(loginDownload.getText().toString()));
+        assertTrue(loginDownload.getRootView().findViewById(R.id.tv_cancel).isEnabled());
         assertEquals("application/vnd.android.package-archive", installAfterGrantingPermission(login, loginDownload).getType());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,11 +20,18 @@ import com.example.phoenixant.R;
 import com.example.phoenixant.model.ChangeCardRequest;
 import com.example.phoenixant.util.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 public class SettlementCardTest extends BackendTestBase {
 
@@ -149,6 +157,50 @@ public class SettlementCardTest extends BackendTestBase {
         waitUntil(() -> "卡号格式错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(card.isFinishing());
         assertNull(shadowOf(card).getNextStartedActivity());
+
+        // another bank drops the branch picked for the first one
+        pickBank(card, 2, "中国建设银行");
+        assertEquals("", text(card, R.id.tv_sub_bank_name));
+        card.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择支行", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void changeButtonDoesNothingWithoutRegistrationData() {
+        loginAs("13800000002");
+        JdInfoActivity jd = Robolectric.buildActivity(JdInfoActivity.class).setup().get();
+        waitUntil(() -> "未查询到进件信息".equals(ShadowToast.getTextOfLatestToast()));
+        jd.findViewById(R.id.tv_change_card).performClick();
+        assertNull(shadowOf(jd).getNextStartedActivity());
+    }
+
+    @Test
+    public void lateSearchAnswersForOlderKeywordsAreDropped() {
+        List<Runnable> held = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        SelectBankActivity bank = Robolectric.buildActivity(SelectBankActivity.class).setup().get();
+        RecyclerView banks = bank.findViewById(R.id.rv_bank);
+        waitUntil(() -> held.size() == 2); // the first load, and the search box's initial text
+        search(bank, held, "工商");
+        search(bank, held, "建设");
+        answerNewestFirst(held);
+        assertEquals(1, banks.getAdapter().getItemCount());
+        clickRow(banks, 0);
+        assertEquals("中国建设银行", shadowOf(bank).getResultIntent().getStringExtra("INTENT_BANK_NAME"));
+
+        held.clear();
+        SelectSubBankActivity sub = Robolectric.buildActivity(SelectSubBankActivity.class,
+                new Intent().putExtra("INTENT_BANK_ID", 1)).setup().get();
+        RecyclerView branches = sub.findViewById(R.id.rv_sub_bank);
+        search(sub, held, "支行");
+        search(sub, held, "西单");
+        answerNewestFirst(held.subList(held.size() - 2, held.size()));
+        assertEquals(1, branches.getAdapter().getItemCount());
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
     }
 
     /** Taps bank on the form and hands it the picker's answer for this row. */
@@ -163,6 +215,21 @@ public class SettlementCardTest extends BackendTestBase {
         card.findViewById(R.id.tv_sub_bank_name).performClick();
         shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("INTENT_SUB_BANK_NAME", name).putExtra("INTENT_SUB_BANK_ID", id));
+    }
+
+    /** Types a keyword into the search box and waits until its search is held. */
+    private static void search(Activity activity, List<Runnable> held, String keyword) {
+        int before = held.size();
+        type(activity, R.id.et_search_content, keyword);
+        waitUntil(() -> held.size() > before);
+    }
+
+    /** Sends the held searches newest first, so the older keywords are answered last. */
+    private static void answerNewestFirst(List<Runnable> held) {
+        for (int i = held.size() - 1; i >= 0; i--) {
+            held.get(i).run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {

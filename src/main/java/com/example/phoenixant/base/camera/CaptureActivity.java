@@ -425,7 +425,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     public void handleDecode(final Result result, Bundle bundle) {
         // Dispatches one decoded result according to the "from" extra read in init. Every path
         // that keeps the user on this screen after a rejection or failure calls
-        // handler.restartPreviewAndDecode after a 2000 ms timer, which is how scanning resumes.
+        // restartPreviewAfterDelay after a 2000 ms timer, which is how scanning resumes. That call
+        // hands the restart to the main thread and does nothing once the screen has paused.
         inactivityTimer.onActivity();
         beepManager.playBeepSoundAndVibrate();
 
@@ -439,7 +440,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                     @Override
                     public void onNext(Long aLong) {
                         super.onNext(aLong);
-                        handler.restartPreviewAndDecode();
+                        restartPreviewAfterDelay(0);
                     }
                 });
                 return;
@@ -479,7 +480,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
-                            handler.restartPreviewAndDecode();
+                            restartPreviewAfterDelay(0);
                         }
                     });
                 }
@@ -519,7 +520,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             @Override
                             public void onNext(Long aLong) {
                                 super.onNext(aLong);
-                                handler.restartPreviewAndDecode();
+                                restartPreviewAfterDelay(0);
                             }
                         });
                     }
@@ -534,7 +535,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
-                            handler.restartPreviewAndDecode();
+                            restartPreviewAfterDelay(0);
                         }
                     });
                 }
@@ -574,17 +575,18 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 public void onNext(BaseResponse<ScanpayResponse> response) {
                     super.onNext(response);
                     CommonGrayDialog.closeDialog(dialog);
-                    // With no data the method shows a toast and returns. No retry and no scan
-                    // restart follow on this path.
+                    // With no data the method shows a toast, resumes scanning after 2000 ms and
+                    // returns. No retry follows on this path.
                     if (response.getData() == null) {
                         ToastUtils.showShort("没有收到数据");
+                        restartDecodeLater();
                         return;
                     }
                     //0未开通状态，3停用状态
                     if (TextUtils.equals(response.getData().getCheck(), "0")) {//去开通
                         // Check "0" and check "3" both lead to PassageActivity and finish this
-                        // screen. Check "2" only shows a message. Any other value starts polling
-                        // the order.
+                        // screen. Check "2" only shows a message, and scanning resumes once it is
+                        // closed. Any other value starts polling the order.
                         CustomDialog customDialog = new CustomDialog(CaptureActivity.this, response.getMessage(), "去开通", true);
                         customDialog.setListener(new CustomDialog.OnButtonClickListener() {
                             @Override
@@ -603,6 +605,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                         customDialog.show();
                     } else if (TextUtils.equals(response.getData().getCheck(), "2")) {
                         CustomDialog customDialog = new CustomDialog(CaptureActivity.this, response.getMessage(), "", false);
+                        customDialog.setOnDismissListener(d -> restartPreviewAfterDelay(0));
                         customDialog.setListener(new CustomDialog.OnButtonClickListener() {
                             @Override
                             public void onSubmit() {
@@ -661,10 +664,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                                     @Override
                                     public void onNext(BaseResponse<QueryOrderResponseBody> queryResponse) {
                                         super.onNext(queryResponse);
-                                        // queryResponse.getData() is dereferenced without a null
-                                        // check, so a response with no data throws inside this
-                                        // callback.
-                                        if (TextUtils.equals("1", queryResponse.getData().getPayStatus())) {
+                                        // A response with no data counts as not paid yet.
+                                        if (queryResponse.getData() != null && TextUtils.equals("1", queryResponse.getData().getPayStatus())) {
                                             // Earlier ticks can still have requests in flight
                                             // after a paid response has disposed the poll.
                                             // Checking isDisposed first means orderDetail runs at
@@ -702,7 +703,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
-                            handler.restartPreviewAndDecode();
+                            restartPreviewAfterDelay(0);
                         }
                     });
                     // Scanning is restarted on every error. Error code 1006 additionally offers a
@@ -764,7 +765,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             @Override
                             public void onNext(Long aLong) {
                                 super.onNext(aLong);
-                                handler.restartPreviewAndDecode();
+                                restartPreviewAfterDelay(0);
                             }
                         });
                     }
@@ -779,7 +780,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
-                            handler.restartPreviewAndDecode();
+                            restartPreviewAfterDelay(0);
                         }
                     });
                 }
@@ -818,7 +819,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             @Override
                             public void onNext(Long aLong) {
                                 super.onNext(aLong);
-                                handler.restartPreviewAndDecode();
+                                restartPreviewAfterDelay(0);
                             }
                         });
                     }
@@ -833,7 +834,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
-                            handler.restartPreviewAndDecode();
+                            restartPreviewAfterDelay(0);
                         }
                     });
                 }
@@ -911,7 +912,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             @Override
             public void onNext(Long aLong) {
                 super.onNext(aLong);
-                handler.restartPreviewAndDecode();
+                restartPreviewAfterDelay(0);
             }
         });
     }
@@ -951,7 +952,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                     @Override
                     public void onNext(Long aLong) {
                         super.onNext(aLong);
-                        handler.restartPreviewAndDecode();
+                        restartPreviewAfterDelay(0);
                     }
                 });
             }
@@ -992,7 +993,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                     @Override
                     public void onNext(Long aLong) {
                         super.onNext(aLong);
-                        handler.restartPreviewAndDecode();
+                        restartPreviewAfterDelay(0);
                     }
                 });
             }
@@ -1035,7 +1036,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                     @Override
                     public void onNext(Long aLong) {
                         super.onNext(aLong);
-                        handler.restartPreviewAndDecode();
+                        restartPreviewAfterDelay(0);
                     }
                 });
             }

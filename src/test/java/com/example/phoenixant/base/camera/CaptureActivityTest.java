@@ -2,6 +2,7 @@ package com.example.phoenixant.base.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,10 +33,12 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +47,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import stubserver.PayApi;
 import stubserver.State;
@@ -71,7 +78,11 @@ public class CaptureActivityTest extends BackendTestBase {
 
     /** Opens the scanner, lets its surface appear, and shows the camera a QR code of text. */
     private static CaptureActivity scan(Intent intent, String text) throws Exception {
-        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        return scan(Robolectric.buildActivity(CaptureActivity.class, intent).setup(), text);
+    }
+
+    private static CaptureActivity scan(ActivityController<CaptureActivity> started, String text) throws Exception {
+        CaptureActivity activity = started.get();
         SurfaceView preview = activity.findViewById(R.id.capture_preview);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
@@ -193,6 +204,26 @@ public class CaptureActivityTest extends BackendTestBase {
         show(activity, "FACE1002");
         waitUntil(activity::isFinishing);
         assertEquals(0, device("face", "FACE1002").vendorId);
+    }
+
+    @Test
+    public void retryTimerEndingWhilePausedLeavesScanningToTheResume() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class,
+                from("FROM_UNBIND_BOX", "BOX_SN", "BOX2002")).setup();
+        scan(controller, "BOX2001");
+        waitUntil(() -> ShadowToast.showedToast("扫描的机器sn码和此sn码不匹配"));
+        controller.pause();
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        controller.resume();
+        Camera camera = ReflectionHelpers.getField(controller.get().getCameraManager(), "camera");
+        assertNotNull(ReflectionHelpers.getField(shadowOf(camera), "previewCallback"));
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
     }
 
     @Test
