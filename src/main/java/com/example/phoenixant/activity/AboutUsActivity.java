@@ -289,7 +289,7 @@ public class AboutUsActivity extends BaseActivity {
                         btnCancel.setEnabled(true);
                         btnDownload.setOnClickListener(view -> {
                             //Android 8.0及以上需要“安装未知应用”权限
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 if (getPackageManager().canRequestPackageInstalls()) {
                                     HttpUtils.install(apkFile, AboutUsActivity.this);
                                 } else {

@@ -144,7 +144,7 @@ public class ChangeCardActivity extends BaseActivity {
                         CommonGrayDialog.closeDialog(dialog);
                         startActivity(new Intent(ChangeCardActivity.this, ChangeCardSuccessActivity.class));
                         // 关闭认证界面
-                        EventBus.getDefault().post(new Event<>(168, null));
+                        EventBus.getDefault().post(new Event<>(Event.FINISH_CHANGE_CARD_AUTH, null));
                         finish();
                     }
 

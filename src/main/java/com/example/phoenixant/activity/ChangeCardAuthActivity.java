@@ -43,7 +43,7 @@ public class ChangeCardAuthActivity extends BaseActivity {
         super.handleEvent(event);
         // Posted by ChangeCardActivity after a successful submit. Closes this screen with
         // RESULT_OK so the caller learns the change went through.
-        if (event.getCode() == 168) {
+        if (event.getCode() == Event.FINISH_CHANGE_CARD_AUTH) {
             setResult(RESULT_OK);
             finish();
         }
@@ -74,7 +74,7 @@ public class ChangeCardAuthActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_get_auth_code:
-                AuthCodeRequest authCodeRequest = new AuthCodeRequest(UserUtils.getLoginInfo().getVendorinfo().getLegalLoginPhone(), UserUtils.getLoginInfo().getVendorinfo().getId(), "157");
+                AuthCodeRequest authCodeRequest = new AuthCodeRequest(UserUtils.getLoginInfo().getVendorinfo().getLegalLoginPhone(), UserUtils.getLoginInfo().getVendorinfo().getId(), AuthCodeRequest.AUTH_TYPE_CHANGE_CARD);
                 getAuthCode(authCodeRequest, binding.tvGetAuthCode);
                 break;
             case R.id.tv_confirm:
@@ -89,10 +89,10 @@ public class ChangeCardAuthActivity extends BaseActivity {
     }
 
     private void checkAuthCode() {
-        // "157" has to match the value used when requesting the code in onClick.
+        // The code type has to match the one used when requesting the code in onClick.
         CheckAuthCodeRequest checkAuthCodeRequest = new CheckAuthCodeRequest(
                 UserUtils.getLoginInfo().getVendorinfo().getLegalLoginPhone(),
-                "157",
+                AuthCodeRequest.AUTH_TYPE_CHANGE_CARD,
                 binding.etAuthCode.getText().toString()
         );
 
@@ -113,7 +113,7 @@ public class ChangeCardAuthActivity extends BaseActivity {
                     public void onNext(BaseResponse<String> stringBaseResponse) {
                         super.onNext(stringBaseResponse);
                         CommonGrayDialog.closeDialog(dialog);
-                        // This screen stays open underneath; event 168 closes it after the change
+                        // This screen stays open underneath; FINISH_CHANGE_CARD_AUTH closes it after the change
                         // succeeds.
                         startActivity(
                                 new Intent(ChangeCardAuthActivity.this, ChangeCardActivity.class)

@@ -72,7 +72,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 break;
 
             case R.id.tv_get_auth_code:
-                getAuthCode(new AuthCodeRequest(etPhone.getText().toString(), "0", "9"), tvGetAuthCode);
+                getAuthCode(new AuthCodeRequest(etPhone.getText().toString(), "0", AuthCodeRequest.AUTH_TYPE_RESET_PASSWORD), tvGetAuthCode);
                 break;
 
             case R.id.tv_complete:

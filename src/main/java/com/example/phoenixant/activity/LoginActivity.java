@@ -28,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.example.phoenixant.BuildConfig;
 import com.example.phoenixant.R;
 import com.example.phoenixant.base.BaseActivity;
 import com.example.phoenixant.base.http.BaseException;
@@ -141,9 +142,9 @@ public class LoginActivity extends BaseActivity {
     public void handleEvent(Event event) {
         super.handleEvent(event);
         switch (event.getCode()) {
-            // Event code 161 closes this screen. There is only one case, so the missing break has
+            // FINISH_LOGIN_ACTIVITY closes this screen. There is only one case, so the missing break has
             // no effect.
-            case 161: {
+            case Event.FINISH_LOGIN_ACTIVITY: {
                 finish();
             }
         }
@@ -213,10 +214,11 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onNext(UpdateAppInfo updateAppInfo) {
                         super.onNext(updateAppInfo);
-                        // The dialog appears only when the remote version code is greater than 3.
+                        // The dialog appears only when the remote version code is greater than
+                        // this build's.
                         // A version code that is not an integer makes parseInt throw
                         // NumberFormatException.
-                        if (3 < Integer.parseInt(updateAppInfo.getVercode())) {
+                        if (BuildConfig.VERSION_CODE < Integer.parseInt(updateAppInfo.getVercode())) {
                             AlertDialog dialog =
                                     new AlertDialog.Builder(LoginActivity.this).create();
                             // A default ColorDrawable is fully transparent, so only the inflated
@@ -432,7 +434,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             }
             case R.id.tv_get_auth_code: {
-                getAuthCode(new AuthCodeRequest(etLoginPhone.getText().toString(), "0", "1"), tvGetAuthCode);
+                getAuthCode(new AuthCodeRequest(etLoginPhone.getText().toString(), "0", AuthCodeRequest.AUTH_TYPE_LOGIN), tvGetAuthCode);
                 break;
             }
             case R.id.tv_login: {
@@ -553,29 +555,29 @@ public class LoginActivity extends BaseActivity {
                         // Statuses 1 and 2 both save the login and continue. Status 3 shows the
                         // shutdown dialog. Any other value closes the loading dialog and leaves
                         // the user here with nothing saved.
-                        if (vendorStatusResponse.getData().getStatus() == 1) {
+                        if (vendorStatusResponse.getData().getStatus() == VendorStatusResponse.STATUS_NORMAL) {
                             //保存用户信息
                             dealUserLogin(loginResponse);
 
-                        } else if (vendorStatusResponse.getData().getStatus() == 2) {
+                        } else if (vendorStatusResponse.getData().getStatus() == VendorStatusResponse.STATUS_PAUSE) {
                             //保存用户信息
                             dealUserLogin(loginResponse);
 
-                        } else if (vendorStatusResponse.getData().getStatus() == 3) {//停止营业
+                        } else if (vendorStatusResponse.getData().getStatus() == VendorStatusResponse.STATUS_BROKEN) {//停止营业
                             // applyStatus 0 leaves the second button text empty, 1 offers "去申诉",
                             // and 2 shows "已提交申诉". Any other value also leaves the text empty.
                             String secondButtonContent = "";
-                            if (vendorStatusResponse.getData().getApplyStatus() == 0) {
+                            if (vendorStatusResponse.getData().getApplyStatus() == VendorStatusResponse.APPLY_STATUS_HIDE) {
                                 secondButtonContent = ""; //无引导申诉
-                            } else if (vendorStatusResponse.getData().getApplyStatus() == 1) {
+                            } else if (vendorStatusResponse.getData().getApplyStatus() == VendorStatusResponse.APPLY_STATUS_SHOW) {
                                 secondButtonContent = "去申诉";
-                            } else if (vendorStatusResponse.getData().getApplyStatus() == 2) {
+                            } else if (vendorStatusResponse.getData().getApplyStatus() == VendorStatusResponse.APPLY_STATUS_APPLYED) {
                                 secondButtonContent = "已提交申诉";
                             }
                             // This local dialog shadows the observer's loading-dialog field.
                             // onSubmit and onCancel dismiss this one.
                             MyDialog dialog = new MyDialog(LoginActivity.this, "商户已停止营业", vendorStatusResponse.getData().getShutdownRemark(),
-                                    secondButtonContent, "关闭", vendorStatusResponse.getData().getApplyStatus() != 2, true);
+                                    secondButtonContent, "关闭", vendorStatusResponse.getData().getApplyStatus() != VendorStatusResponse.APPLY_STATUS_APPLYED, true);
                             dialog.setListener(new MyDialog.OnButtonClickListener() {
                                 @Override
                                 public void onSubmit() {

@@ -96,9 +96,9 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_get_auth_code:
-                // The code request uses the phone text as typed, together with the fixed values
-                // "0" and "50".
-                getAuthCode(new AuthCodeRequest(etPhone.getText().toString(),"0","50"), tvGetAuthCode);
+                // The code request uses the phone text as typed, together with the fixed vendor id
+                // "0" and the register code type.
+                getAuthCode(new AuthCodeRequest(etPhone.getText().toString(),"0",AuthCodeRequest.AUTH_TYPE_REGISTER), tvGetAuthCode);
                 break;
             case R.id.tv_register:
                 register();
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity {
             UserUtils.saveUserAtStore(UserUtils.getLoginInfo().getStoreInfo().get(0));
         }
         if (result.getStoreInfo() != null && UserUtils.getLoginInfo().getStoreInfo().size() > 0) {
-            EventBus.getDefault().post(new Event<>(161, null));
+            EventBus.getDefault().post(new Event<>(Event.FINISH_LOGIN_ACTIVITY, null));
             startActivity(new Intent(RegisterActivity.this, HomeActivity.class));
             finish();
         } else {

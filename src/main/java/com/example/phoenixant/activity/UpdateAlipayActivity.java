@@ -87,9 +87,9 @@ public class UpdateAlipayActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_get_auth_code:
-                // The code always goes to the stored login phone, not a typed one. "4" is passed
-                // as is; the phone change screen sends "23" instead.
-                getAuthCode(new AuthCodeRequest(UserUtils.getLoginInfo().getUserInfo().getPhone(), UserUtils.getLoginInfo().getVendorinfo().getId(), "4"), tvGetAuthCode);
+                // The code always goes to the stored login phone, not a typed one, with the Alipay
+                // account code type; the phone change screen sends its own type instead.
+                getAuthCode(new AuthCodeRequest(UserUtils.getLoginInfo().getUserInfo().getPhone(), UserUtils.getLoginInfo().getVendorinfo().getId(), AuthCodeRequest.AUTH_TYPE_UPDATE_ALIPAY), tvGetAuthCode);
                 break;
             case R.id.tv_confirm:
                 updateAlipay();

@@ -78,7 +78,7 @@ public class UpdatePhoneConfirmActivity extends BaseActivity {
             case R.id.tv_get_auth_code:
                 // The code is sent to whatever is typed as the new phone. Its format is only
                 // checked on submit.
-                getAuthCode(new AuthCodeRequest(etNewPhone.getText().toString(), UserUtils.getLoginInfo().getVendorinfo().getId(), "23"), tvGetAuthCode);
+                getAuthCode(new AuthCodeRequest(etNewPhone.getText().toString(), UserUtils.getLoginInfo().getVendorinfo().getId(), AuthCodeRequest.AUTH_TYPE_NEW_PHONE), tvGetAuthCode);
                 break;
             case R.id.tv_submit:
                 updatePhone();
@@ -124,9 +124,9 @@ public class UpdatePhoneConfirmActivity extends BaseActivity {
                         // after the change.
                         userInfo.setLoginName(etNewPhone.getText().toString());
                         UserUtils.saveUserInfo(userInfo);
-                        // Event code 165 is posted with no payload for subscribers that react to
+                        // FINISH_UPDATE_PHONE_VERIFY_ACTIVITY is posted with no payload for subscribers that react to
                         // the phone change.
-                        EventBus.getDefault().post(new Event<>(165, null));
+                        EventBus.getDefault().post(new Event<>(Event.FINISH_UPDATE_PHONE_VERIFY_ACTIVITY, null));
                         // Finishes without setResult, so callers learn of the change through the
                         // event, not a result code.
                         finish();

@@ -46,7 +46,7 @@ public class UpdatePhoneVerifyActivity extends BaseActivity {
     @Override
     public void handleEvent(Event event) {
         super.handleEvent(event);
-        if (event.getCode() == 165){
+        if (event.getCode() == Event.FINISH_UPDATE_PHONE_VERIFY_ACTIVITY){
             finish();
         }
     }
@@ -78,7 +78,7 @@ public class UpdatePhoneVerifyActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_get_auth_code:
-                getAuthCode(new AuthCodeRequest(UserUtils.getLoginInfo().getUserInfo().getPhone(), UserUtils.getLoginInfo().getVendorinfo().getId(), "22"));
+                getAuthCode(new AuthCodeRequest(UserUtils.getLoginInfo().getUserInfo().getPhone(), UserUtils.getLoginInfo().getVendorinfo().getId(), AuthCodeRequest.AUTH_TYPE_OLD_PHONE));
                 break;
         }
     }

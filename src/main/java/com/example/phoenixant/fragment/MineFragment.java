@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.example.phoenixant.BuildConfig;
 import com.example.phoenixant.R;
 import com.example.phoenixant.activity.AboutUsActivity;
 import com.example.phoenixant.activity.CommonWebViewActivity;
@@ -80,7 +81,7 @@ public class MineFragment extends BaseFragment {
         tvLogout = (TextView) findViewById(R.id.tv_logout);
         tvLogout.setOnClickListener(this);
         tvVersion = (TextView) findViewById(R.id.tv_version);
-        tvVersion.setText(getString(R.string.version, "1.2.1"));
+        tvVersion.setText(getString(R.string.version, BuildConfig.VERSION_NAME));
         switchVoice = (Switch) findViewById(R.id.switch_voice);
         // Voice is stored as the strings "yes"/"no" under key "voice"; a missing key defaults to
         // "yes", so voice starts enabled.
@@ -206,7 +207,7 @@ public class MineFragment extends BaseFragment {
             case R.id.ll_help:
                 // Help opens the shared web view; the "type" extra selects the page it shows.
                 startActivity(new Intent(getActivity(), CommonWebViewActivity.class)
-                        .putExtra("type", 62451));
+                        .putExtra("type", CommonWebViewActivity.TYPE_HELP));
                 break;
         }
     }

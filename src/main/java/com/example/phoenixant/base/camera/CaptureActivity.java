@@ -37,6 +37,7 @@ import com.example.phoenixant.base.http.BaseObserver;
 import com.example.phoenixant.base.http.RxRetrofit;
 import com.example.phoenixant.base.zxing.BeepManager;
 import com.example.phoenixant.base.zxing.CaptureActivityHandler;
+import com.example.phoenixant.base.zxing.DecodeThread;
 import com.example.phoenixant.base.zxing.InactivityTimer;
 import com.example.phoenixant.databinding.ActivityCaptureBinding;
 import com.example.phoenixant.model.BaseResponse;
@@ -331,10 +332,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
                 0.0f, Animation.RELATIVE_TO_PARENT, 0.9f);
-        // Each sweep takes 4500 ms. A repeat count of -1 repeats forever, and RESTART jumps back
-        // to the top each time.
+        // Each sweep takes 4500 ms. It repeats forever, and RESTART jumps back to the top each
+        // time.
         animation.setDuration(4500);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         scanLine.startAnimation(animation);
         UIUtil.adapteToolbar(findViewById(R.id.rl_toolbar));
@@ -1067,7 +1068,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 // The handler is created only when none exists. onResume sets it to null first, so
                 // each resume gets a new one. Creating it starts the preview, which is why it sits
                 // inside the try.
-                handler = new CaptureActivityHandler(this, cameraManager, 768);
+                handler = new CaptureActivityHandler(this, cameraManager, DecodeThread.BARCODE_MODE | DecodeThread.QRCODE_MODE);
             }
             // initCrop must run after openDriver, since it reads the camera resolution, and after
             // layout, since it divides by the container size.
