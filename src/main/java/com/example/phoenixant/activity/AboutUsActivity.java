@@ -131,8 +131,7 @@ public class AboutUsActivity extends BaseActivity {
      * 检查版本更新
      */
     private void checkUpdate() {
-        long versionCode = BuildConfig.VERSION_CODE;
-        String url = "http://upload.shop-backend.example:8060/appUpdate/checkNew?os=android&type=fengyi&ver=1.0&tag=" + "normal";
+        String url = "http://upload.shop-backend.example:8060/appUpdate/checkNew?os=android&type=fengyi&ver=1.0&tag=normal";
         RxRetrofit.getInstance().getService().getRemoteVersion(url)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UpdateAppInfo>(AboutUsActivity.this) {
@@ -151,12 +150,11 @@ public class AboutUsActivity extends BaseActivity {
                         // The remote vercode must be a decimal integer string or parseInt throws.
                         // Only a strictly higher code counts as newer: local 3 and remote "4"
                         // shows the dialog, remote "3" shows the up-to-date toast.
-                        boolean result = Integer.parseInt(updateInfo.getVercode()) > versionCode;
-                        if (result) {
-                            AlertDialog builder = new AlertDialog.Builder(AboutUsActivity.this).create();
+                        if (Integer.parseInt(updateInfo.getVercode()) > BuildConfig.VERSION_CODE) {
+                            AlertDialog updateDialog = new AlertDialog.Builder(AboutUsActivity.this).create();
                             // A ColorDrawable with no colour is transparent, so the inflated
                             // layout's own background shows instead of the default dialog frame.
-                            builder.getWindow().setBackgroundDrawable(new ColorDrawable());
+                            updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
                             View contentView = LayoutInflater.from(AboutUsActivity.this).inflate(R.layout.dialog_app_update, null);
                             TextView tvContent = contentView.findViewById(R.id.tv_content);
                             ProgressBar pbDownload = contentView.findViewById(R.id.pb_download);
@@ -176,22 +174,22 @@ public class AboutUsActivity extends BaseActivity {
                             btnDownload.setOnClickListener(v -> downloadApp(updateInfo.getUrl(), btnCancel, btnDownload, pbDownload));
                             // Back and outside taps are blocked, so the cancel button is the only
                             // way to close the dialog.
-                            builder.setCancelable(false);
-                            builder.setCanceledOnTouchOutside(false);
+                            updateDialog.setCancelable(false);
+                            updateDialog.setCanceledOnTouchOutside(false);
                             // Only "0" marks an optional update with a visible cancel button. Any
                             // other value, including null, hides it and the dialog cannot be left.
                             if (TextUtils.equals(updateInfo.getBeforce(), "0")) {
                                 btnCancel.setVisibility(View.VISIBLE);
                                 btnCancel.setOnClickListener((v) -> {
-                                    builder.dismiss();
+                                    updateDialog.dismiss();
                                 });
                             } else {
                                 btnCancel.setVisibility(View.GONE);
                             }
                             // AlertDialog installs its own content when first shown, so the custom
                             // view has to be set after show() or it would be replaced.
-                            builder.show();
-                            builder.setContentView(contentView);
+                            updateDialog.show();
+                            updateDialog.setContentView(contentView);
                         } else {
                             ToastUtils.showLong("当前已是最新版本");
                         }

@@ -81,7 +81,7 @@ public class AddEmployeeActivity extends BaseActivity {
                 hideKeyboard(binding.tvEmployeeRole);
                 OptionsPickerView pvRole = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
-                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // options1 is the row index in roleList, since the picker has a single
                         // column.
                         binding.tvEmployeeRole.setText(roleList.get(options1).getDutyName());

@@ -242,7 +242,7 @@ public class JdInfoActivity extends BaseActivity {
      * Holds the most recent query result. It is assigned only in onNext, and onClick reads it to
      * build the change-card request.
      */
-    private QueryCloudPayResponse response;
+    private QueryCloudPayResponse cloudPayResponse;
 
     @Override
     public void onClick(View v) {
@@ -256,13 +256,13 @@ public class JdInfoActivity extends BaseActivity {
                 // three fields start as empty strings. The bank type travels as a separate extra.
                 // Until a query has returned there is no account to carry over, and the tap does
                 // nothing.
-                if (response == null) {
+                if (cloudPayResponse == null) {
                     break;
                 }
                 startActivityForResult(new Intent(this, ChangeCardAuthActivity.class)
-                        .putExtra("BANK_TYPE", response.getSubmit().getBalanceAccountType())
+                        .putExtra("BANK_TYPE", cloudPayResponse.getSubmit().getBalanceAccountType())
                         .putExtra("CHANGE_CARD_REQUEST", new ChangeCardRequest("",
-                                response.getSubmit().getBalanceAccountName(), "", "")), REQUEST_CHANGE_CARD);
+                                cloudPayResponse.getSubmit().getBalanceAccountName(), "", "")), REQUEST_CHANGE_CARD);
                 break;
         }
     }
@@ -288,8 +288,8 @@ public class JdInfoActivity extends BaseActivity {
                         binding.srlRefresh.setRefreshing(false);
                         // The result is stored before updateUI runs, so a tap on the change button
                         // after this point sees the same data the screen shows.
-                        JdInfoActivity.this.response = response.getData();
-                        updateUI(JdInfoActivity.this.response);
+                        cloudPayResponse = response.getData();
+                        updateUI(cloudPayResponse);
                     }
 
                     @Override

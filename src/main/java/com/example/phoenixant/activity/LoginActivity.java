@@ -356,8 +356,8 @@ public class LoginActivity extends BaseActivity {
                                             .setMessage("需要允许安装来自此来源的应用,请去设置中开启此权限")
                                             .setPositiveButton("去设置", (d, s) -> {
                                                 Uri packageURI = Uri.parse("package:" + getPackageName());
-                                                Intent uriintent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                                                startActivityForResult(uriintent, REQUEST_REQUEST_INSTALL);
+                                                Intent settingsIntent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+                                                startActivityForResult(settingsIntent, REQUEST_REQUEST_INSTALL);
                                             })
                                             .create()
                                             .show();

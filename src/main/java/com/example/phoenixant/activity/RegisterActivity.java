@@ -188,8 +188,8 @@ public class RegisterActivity extends BaseActivity {
      * book-title marks, and 21 to 35 the second title with both of its marks.
      */
     private SpannableString getClickableSpan() {
-        SpannableString spannableStringBuilder = new SpannableString("我已阅读并同意《凤蚁收银注册及服务协议》和《凤蚁收银个人信息保护协议》");
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        SpannableString spannableString = new SpannableString("我已阅读并同意《凤蚁收银注册及服务协议》和《凤蚁收银个人信息保护协议》");
+        ClickableSpan serviceAgreementSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 // super is not called, so the span applies neither the default link color nor an
@@ -200,15 +200,15 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 // 相应点击事件
-                Intent intentTopup = new Intent(RegisterActivity.this, CommonWebViewActivity.class);
-                intentTopup.putExtra("url", "https://www.merchant-portal.example/app/#/merchantCA");
-                startActivity(intentTopup);
+                Intent intent = new Intent(RegisterActivity.this, CommonWebViewActivity.class);
+                intent.putExtra("url", "https://www.merchant-portal.example/app/#/merchantCA");
+                startActivity(intent);
             }
         };
 
-        spannableStringBuilder.setSpan(clickableSpan1, 7, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(serviceAgreementSpan, 7, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
@@ -217,17 +217,17 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 // 相应点击事件
-                Intent intentTopup = new Intent(RegisterActivity.this, CommonWebViewActivity.class);
-                intentTopup.putExtra("url", "https://www.merchant-portal.example/app/#/privacy");
-                startActivity(intentTopup);
+                Intent intent = new Intent(RegisterActivity.this, CommonWebViewActivity.class);
+                intent.putExtra("url", "https://www.merchant-portal.example/app/#/privacy");
+                startActivity(intent);
             }
         };
 
-        spannableStringBuilder.setSpan(clickableSpan2, 21, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyPolicySpan, 21, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The color comes from separate ForegroundColorSpans over the same ranges as the clickable
         // spans.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTextPrimary)), 7, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTextPrimary)), 21, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableStringBuilder;
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTextPrimary)), 7, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTextPrimary)), 21, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
     }
 }

@@ -66,7 +66,7 @@ public class SelectBankActivity extends BaseActivity {
         // quickly give one request, not five. debounce emits on the computation scheduler by
         // default, so observeOn moves the call back to the main thread, where getAllBank reads the
         // EditText.
-        final Disposable subscribe = RxTextView.afterTextChangeEvents(etSearchContent)
+        final Disposable searchDisposable = RxTextView.afterTextChangeEvents(etSearchContent)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(textViewAfterTextChangeEvent -> {
@@ -74,7 +74,7 @@ public class SelectBankActivity extends BaseActivity {
                 });
         // The subscription is kept in compositeDisposable from BaseActivity, with the activity's
         // other subscriptions.
-        compositeDisposable.add(subscribe);
+        compositeDisposable.add(searchDisposable);
         rvBank = findViewById(R.id.rv_bank);
         rvBank.setLayoutManager(new LinearLayoutManager(this));
         rvBank.addItemDecoration(new SelectBankDecoration(this, LinearLayoutManager.VERTICAL));
@@ -87,7 +87,7 @@ public class SelectBankActivity extends BaseActivity {
                 tvBankName.setText(list.get(position).getBankName());
             }
         };
-        adapter.setOnItemClickListener((holder, position) -> {
+        adapter.setOnItemClickListener((baseRecyclerViewAdapter, position) -> {
             setResult(RESULT_OK, new Intent().putExtra("INTENT_BANK_NAME",list.get(position).getBankName())
                     .putExtra("INTENT_BANK_ID",list.get(position).getId()));
             finish();

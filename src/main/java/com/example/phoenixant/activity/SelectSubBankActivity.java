@@ -119,8 +119,8 @@ public class SelectSubBankActivity extends BaseActivity {
             String provinceData = (String) SharedPreferencesUtils.get(this, "PROVINCE_DATA", "");
             Type type = new TypeToken<List<Province>>() {
             }.getType();
-            List<Province> res = GsonUtil.getInstance().fromJson(provinceData, type);
-            fillProvince(res);
+            List<Province> provinces = GsonUtil.getInstance().fromJson(provinceData, type);
+            fillProvince(provinces);
             return;
         }
         RxRetrofit.getInstance().getService().getProvince().compose(new RxRetrofit.CommonTransformer<>())
@@ -135,11 +135,11 @@ public class SelectSubBankActivity extends BaseActivity {
                         super.onNext(response);
                         if (response == null)
                             return;
-                        List<Province> res1 = response.getData();
-                        if (res1 == null || res1.size() == 0)
+                        List<Province> provinces = response.getData();
+                        if (provinces == null || provinces.size() == 0)
                             return;
-                        fillProvince(res1);
-                        String provinceData = GsonUtil.getInstance().toJson(res1);
+                        fillProvince(provinces);
+                        String provinceData = GsonUtil.getInstance().toJson(provinces);
                         SharedPreferencesUtils.put(SelectSubBankActivity.this, "PROVINCE_DATA", provinceData);
                     }
 
@@ -152,9 +152,9 @@ public class SelectSubBankActivity extends BaseActivity {
                 });
     }
 
-    private void fillProvince(List<Province> res1) {
+    private void fillProvince(List<Province> provinces) {
         provinceList.clear();
-        provinceList.addAll(res1);
+        provinceList.addAll(provinces);
         for (int i = 0; i < provinceList.size(); i++) {
             List<City> itemList = new ArrayList<>();
             for (int j = 0; j < provinceList.get(i).getCityList().size(); j++) {

@@ -95,7 +95,7 @@ public class SuperQrcodeActivity extends BaseActivity {
      * Fetches the stages and opens a sheet with one item per stage. An empty result shows a toast
      * instead of the sheet.
      */
-    private void huabaiList() {
+    private void loadHuabaiList() {
         StageRequest request = new StageRequest();
         RxRetrofit.getInstance().getService()
                 .stageList(request)
@@ -202,9 +202,9 @@ public class SuperQrcodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_fq_info:
-                // The same sheet building as in huabaiList, reusing the cached stages.
+                // The same sheet building as in loadHuabaiList, reusing the cached stages.
                 if (huabaiList.isEmpty()) {
-                    huabaiList();
+                    loadHuabaiList();
                 } else {
                     ActionSheetDialog dialog = new ActionSheetDialog(this).builder().setCancelable(true);
                     for (HuabaiStage huabaiStage : huabaiList) {

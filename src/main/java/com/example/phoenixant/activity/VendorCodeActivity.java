@@ -59,7 +59,7 @@ public class VendorCodeActivity extends BaseActivity {
             }
         };
         rvContent.setAdapter(adapter);
-        adapter.setOnItemClickListener((holder, position) -> {
+        adapter.setOnItemClickListener((baseRecyclerViewAdapter, position) -> {
             setResult(RESULT_OK, new Intent()
                     .putExtra("INTENT_VENDOR_TYPE", list.get(position).getPropertyValue())
                     .putExtra("INTENT_VENDOR_CODE", list.get(position).getShortCode()));

@@ -70,10 +70,10 @@ public class QueryWxResponse implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(submit, i);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(submit, flags);
         // A null fileParams is written as a null marker and reads back as null, not as an empty
         // list.
-        parcel.writeTypedList(fileParams);
+        dest.writeTypedList(fileParams);
     }
 }

@@ -543,10 +543,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             });
         } else if (TextUtils.equals(from, "UNBIND_FACE_DEVICE")) {
             String code = result.getText();
-            String scanCode = getIntent().getStringExtra("FACE_DEVICE_CODE");
+            String expectedCode = getIntent().getStringExtra("FACE_DEVICE_CODE");
             // The scanned code must equal the FACE_DEVICE_CODE extra. On a mismatch the method
             // shows a toast and resumes scanning after 2000 ms.
-            if (!TextUtils.equals(scanCode, code)) {
+            if (!TextUtils.equals(expectedCode, code)) {
                 ToastUtils.showShort("扫码的机器sn码和此sn码不匹配");
                 restartDecodeLater();
                 return;
@@ -842,9 +842,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             });
         } else if (TextUtils.equals(from, "FROM_UNBIND_BOX")) {//扫描解除绑定
             String boxSn = result.getText();
-            String scanCode = getIntent().getStringExtra("BOX_SN");
+            String expectedSn = getIntent().getStringExtra("BOX_SN");
             // The scanned serial must equal the BOX_SN extra passed in by the caller.
-            if (!TextUtils.equals(scanCode, boxSn)) {
+            if (!TextUtils.equals(expectedSn, boxSn)) {
                 ToastUtils.showShort("扫描的机器sn码和此sn码不匹配");
                 restartDecodeLater();
                 return;
@@ -852,8 +852,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             unbindBox(boxSn);
         } else if (TextUtils.equals(from, "FROM_UNBIND_YINTU_BOX")) {//扫描解除绑定
             String boxSn = result.getText();
-            String scanCode = getIntent().getStringExtra("BOX_SN");
-            if (!TextUtils.equals(scanCode, boxSn)) {
+            String expectedSn = getIntent().getStringExtra("BOX_SN");
+            if (!TextUtils.equals(expectedSn, boxSn)) {
                 ToastUtils.showShort("扫描的机器sn码和此sn码不匹配");
                 restartDecodeLater();
                 return;
@@ -1169,12 +1169,12 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      */
     private int getStatusBarHeight() {
         try {
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            Field field = c.getField("status_bar_height");
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimen = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
             // The field holds a resource id, not a size. The next line resolves the id to pixels.
-            int x = Integer.parseInt(field.get(obj).toString());
-            return getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(dimen).toString());
+            return getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -634,13 +634,13 @@ public interface ApiService  {
      * 进件注册
      */
     @POST("app/liuyin/vendor/register.do")
-    Observable<BaseResponse<String>> cloudPayRegister(@Body CloudPayRegisterRequest checkStatusRequest);
+    Observable<BaseResponse<String>> cloudPayRegister(@Body CloudPayRegisterRequest request);
 
     /**
      * 支付宝授权支付
      */
     @POST("app/pay/active/alipay.do")
-    Observable<BaseResponse<AliAuthPayResponse>> aliAuthPay(@Body AliAuthPayRequest linkPayWxRequestBody);
+    Observable<BaseResponse<AliAuthPayResponse>> aliAuthPay(@Body AliAuthPayRequest request);
 
     /**
      * 支付宝订单查询
