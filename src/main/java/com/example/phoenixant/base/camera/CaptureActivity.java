@@ -174,8 +174,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         //聚合生成静态二维码，之后扫码，进入聚合详情页面
         String amount = AmountUtils.changeY2F(getIntent().getStringExtra("INTENT_ASSEMBLE_AMOUNT"));
         CreateQrcodeRequest request = new CreateQrcodeRequest(amount, getIntent().getStringExtra("INTENT_ASSEMBLE_COMMENT"));
-        Observable<BaseResponse<CreateQrcodeResponse>> observable = RxRetrofit.getInstance().getService().createQrcodeOrder(request);
-        observable.compose(new RxRetrofit.CommonTransformer<>()).subscribe(new BaseObserver<BaseResponse<CreateQrcodeResponse>>(this) {
+        RxRetrofit.getInstance().getService().createQrcodeOrder(request).compose(new RxRetrofit.CommonTransformer<>()).subscribe(new BaseObserver<BaseResponse<CreateQrcodeResponse>>(this) {
             Dialog dialog;
 
             @Override
@@ -276,7 +275,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         } else if (TextUtils.equals("FROM_ASSEMBLE_COLLECTION", from)) {//聚合码生成的静态码
             tvPlaceholderTitle.setText("扫码收款");
             btnColletMoneyDetail.setVisibility(View.GONE);
-            tvHuabaiAmount.setText(this.getIntent().getStringExtra("INTENT_ASSEMBLE_AMOUNT"));
+            tvHuabaiAmount.setText(getIntent().getStringExtra("INTENT_ASSEMBLE_AMOUNT"));
         }else if (TextUtils.equals("FROM_BIND_BOX", from)) {//绑定新设备
             tvPlaceholderTitle.setText("扫码绑定");
             tvScanDescription.setText("请将设备上的二维码置于扫描框内");
@@ -319,13 +318,13 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         btnColletMoneyDetail.setOnClickListener(this);
         btnCustomerScanMe = findViewById(R.id.btn_customer_scan_me);
         btnCustomerScanMe.setOnClickListener(this);
-        btnCancel = (Button) findViewById(R.id.btn_cancel);
+        btnCancel = findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(this);
         tvHuabaiAmount = findViewById(R.id.tv_huabai_amount);
-        scanPreview = (SurfaceView) findViewById(R.id.capture_preview);
-        scanContainer = (LinearLayout) findViewById(R.id.capture_container);
-        scanCropView = (RelativeLayout) findViewById(R.id.capture_crop_view);
-        scanLine = (ImageView) findViewById(R.id.capture_scan_line);
+        scanPreview = findViewById(R.id.capture_preview);
+        scanContainer = findViewById(R.id.capture_container);
+        scanCropView = findViewById(R.id.capture_crop_view);
+        scanLine = findViewById(R.id.capture_scan_line);
         inactivityTimer = new InactivityTimer(this);
         beepManager = new BeepManager(this);
         // The scan line moves from the top of its parent down to 90% of the parent's height.
@@ -424,10 +423,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      * @param bundle
      */
     public void handleDecode(final Result result, Bundle bundle) {
-        // Dispatches one decoded result according to the "from" extra read in init. Every path
-        // that keeps the user on this screen after a rejection or failure calls
-        // restartPreviewAfterDelay after a 2000 ms timer, which is how scanning resumes. That call
-        // hands the restart to the main thread and does nothing once the screen has paused.
+        // Dispatches one decoded result according to the "from" extra read in init. Most paths
+        // that keep the user on this screen after a rejection or failure call
+        // restartPreviewAfterDelay after a 2000 ms timer, which is how scanning resumes; the
+        // check "2" dialog does so when it closes. That call hands the restart to the main thread
+        // and does nothing once the screen has paused.
         inactivityTimer.onActivity();
         beepManager.playBeepSoundAndVibrate();
 
@@ -436,8 +436,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             // request is sent.
             if (!result.getText().startsWith("https://api.paycenter.example:8866/h5/vendor/materialcode/bindorpay.do?key=")) {
                 ToastUtils.showShort("请扫描正确的收款码牌");
-                Observable<Long> countDownObservable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                countDownObservable.subscribe(new BaseObserver<Long>(this) {
+                Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(this) {
                     @Override
                     public void onNext(Long aLong) {
                         super.onNext(aLong);
@@ -450,8 +449,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             // It is sent for validation and, on success, passed on as SUPER_QRCODE_KEY.
             String key = StringUtil.split(result.getText(), "key=", 1);
             ValidSuperQrcodeRequest request = new ValidSuperQrcodeRequest(key);
-            Observable<BaseResponse<String>> observable = RxRetrofit.getInstance().getService().validSuperQrcode(request);
-            observable.compose(new RxRetrofit.CommonTransformer<>()).subscribe(new BaseObserver<BaseResponse<String>>(this) {
+            RxRetrofit.getInstance().getService().validSuperQrcode(request).compose(new RxRetrofit.CommonTransformer<>()).subscribe(new BaseObserver<BaseResponse<String>>(this) {
                 Dialog dialog;
 
                 @Override
@@ -476,8 +474,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 public void onError(BaseException e) {
                     super.onError(e);
                     CommonGrayDialog.closeDialog(dialog);
-                    Observable<Long> countDownObservable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                    countDownObservable.subscribe(new BaseObserver<Long>(CaptureActivity.this) {
+                    Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
@@ -489,8 +486,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         } else if (TextUtils.equals(from, "FROM_BIND_FACE_DEVICE")) {
             //绑定人脸识别设备之前，先扫描二维码，判断是否可以绑定
             FaceDeviceStatusRequest request = new FaceDeviceStatusRequest(result.getText());
-            Observable<BaseResponse<FaceDeviceStatusResponse>> observable = RxRetrofit.getInstance().getService().faceDeviceStatus(request);
-            observable.compose(new RxRetrofit.CommonTransformer<>()).subscribe(new BaseObserver<BaseResponse<FaceDeviceStatusResponse>>(this) {
+            RxRetrofit.getInstance().getService().faceDeviceStatus(request).compose(new RxRetrofit.CommonTransformer<>()).subscribe(new BaseObserver<BaseResponse<FaceDeviceStatusResponse>>(this) {
                 Dialog dialog;
 
                 @Override
@@ -516,8 +512,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             //0:未绑定,可以绑定
                             ToastUtils.showShort("该设备已被绑定");
                         }
-                        Observable<Long> observable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                        observable.subscribe(new BaseObserver<Long>(CaptureActivity.this) {
+                        Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
                             @Override
                             public void onNext(Long aLong) {
                                 super.onNext(aLong);
@@ -531,8 +526,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 public void onError(BaseException e) {
                     super.onError(e);
                     CommonGrayDialog.closeDialog(dialog);
-                    Observable<Long> observable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                    observable.subscribe(new BaseObserver<Long>(CaptureActivity.this) {
+                    Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
@@ -660,8 +654,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                                 // The order is looked up only by the outTradeNo from the
                                 // scan-order response.
                                 QueryOrderRequestBody requestBody = new QueryOrderRequestBody("", response.getData().getOutTradeNo());
-                                Observable<BaseResponse<QueryOrderResponseBody>> observable = RxRetrofit.getInstance().getService().queryOrder(requestBody);
-                                observable.compose(new RxRetrofit.CommonTransformer<>()).subscribe(new BaseObserver<BaseResponse<QueryOrderResponseBody>>(CaptureActivity.this) {
+                                RxRetrofit.getInstance().getService().queryOrder(requestBody).compose(new RxRetrofit.CommonTransformer<>()).subscribe(new BaseObserver<BaseResponse<QueryOrderResponseBody>>(CaptureActivity.this) {
                                     @Override
                                     public void onNext(BaseResponse<QueryOrderResponseBody> queryResponse) {
                                         super.onNext(queryResponse);
@@ -699,8 +692,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 public void onError(BaseException e) {
                     super.onError(e);
                     CommonGrayDialog.closeDialog(dialog);
-                    Observable<Long> observable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                    observable.subscribe(new BaseObserver<Long>(CaptureActivity.this) {
+                    Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
@@ -761,8 +753,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             //0:未绑定,可以绑定
                             ToastUtils.showShort("该设备已被绑定");
                         }
-                        Observable<Long> observable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                        observable.subscribe(new BaseObserver<Long>(CaptureActivity.this) {
+                        Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
                             @Override
                             public void onNext(Long aLong) {
                                 super.onNext(aLong);
@@ -776,8 +767,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 public void onError(BaseException e) {
                     super.onError(e);
                     CommonGrayDialog.closeDialog(dialog);
-                    Observable<Long> observable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                    observable.subscribe(new BaseObserver<Long>(CaptureActivity.this) {
+                    Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
@@ -815,8 +805,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             //0:未绑定,可以绑定
                             ToastUtils.showShort("该设备已被绑定");
                         }
-                        Observable<Long> observable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                        observable.subscribe(new BaseObserver<Long>(CaptureActivity.this) {
+                        Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
                             @Override
                             public void onNext(Long aLong) {
                                 super.onNext(aLong);
@@ -830,8 +819,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 public void onError(BaseException e) {
                     super.onError(e);
                     CommonGrayDialog.closeDialog(dialog);
-                    Observable<Long> observable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                    observable.subscribe(new BaseObserver<Long>(CaptureActivity.this) {
+                    Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
                         @Override
                         public void onNext(Long aLong) {
                             super.onNext(aLong);
@@ -879,7 +867,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      * Loads the paid order and opens PayResultActivity, finishing this screen. On error only the
      * loading dialog is closed, and since polling has already stopped, no further query is made.
      */
-    final void orderDetail(String outTradeNo) {
+    private void orderDetail(String outTradeNo) {
         OrderDetailRequest request = new OrderDetailRequest(outTradeNo);
         RxRetrofit.getInstance().getService().orderDetail(request).compose(new RxRetrofit.CommonTransformer<>()).subscribe(new BaseObserver<BaseResponse<OrderDetailResponse>>(this) {
             Dialog dialog;
@@ -948,8 +936,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             public void onError(BaseException e) {
                 super.onError(e);
                 CommonGrayDialog.closeDialog(dialog);
-                Observable<Long> observable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                observable.subscribe(new BaseObserver<Long>(CaptureActivity.this) {
+                Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
                     @Override
                     public void onNext(Long aLong) {
                         super.onNext(aLong);
@@ -989,8 +976,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             public void onError(BaseException e) {
                 super.onError(e);
                 CommonGrayDialog.closeDialog(dialog);
-                Observable<Long> observable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                observable.subscribe(new BaseObserver<Long>(CaptureActivity.this) {
+                Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
                     @Override
                     public void onNext(Long aLong) {
                         super.onNext(aLong);
@@ -1010,8 +996,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         // The request pairs the scanned code with the logged-in vendor id. Success shows the
         // server message and finishes, and failure restarts scanning.
         UnbindFaceDeviceRequest request = new UnbindFaceDeviceRequest(code, UserUtils.getLoginInfo().getVendorinfo().getId());
-        Observable<BaseResponse<UnbindFaceDeviceResponse>> observable = RxRetrofit.getInstance().getService().unbindFaceDevice(request);
-        observable.compose(new RxRetrofit.CommonTransformer<>()).subscribe(new BaseObserver<BaseResponse<UnbindFaceDeviceResponse>>(this) {
+        RxRetrofit.getInstance().getService().unbindFaceDevice(request).compose(new RxRetrofit.CommonTransformer<>()).subscribe(new BaseObserver<BaseResponse<UnbindFaceDeviceResponse>>(this) {
             Dialog dialog;
 
             @Override
@@ -1032,8 +1017,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             public void onError(BaseException e) {
                 super.onError(e);
                 CommonGrayDialog.closeDialog(dialog);
-                Observable<Long> observable = Observable.timer(2000, TimeUnit.MILLISECONDS);
-                observable.subscribe(new BaseObserver<Long>(CaptureActivity.this) {
+                Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
                     @Override
                     public void onNext(Long aLong) {
                         super.onNext(aLong);
@@ -1062,8 +1046,6 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         }
         try {
             cameraManager.openDriver(surfaceHolder);
-            // Creating the handler starts the preview, which can also throw a
-            // RuntimeException.
             if (handler == null) {
                 // The handler is created only when none exists. onResume sets it to null first, so
                 // each resume gets a new one. Creating it starts the preview, which is why it sits
