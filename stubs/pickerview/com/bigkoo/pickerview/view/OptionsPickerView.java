@@ -6,6 +6,7 @@ package com.bigkoo.pickerview.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -36,7 +37,7 @@ public class OptionsPickerView<T> {
         LinearLayout wheels = new LinearLayout(context);
         first = new NumberPicker(context);
         second = new NumberPicker(context);
-        second.setVisibility(android.view.View.GONE);
+        second.setVisibility(View.GONE);
         first.setOnValueChangedListener((picker, oldVal, newVal) -> showSecond(newVal));
         wheels.addView(first, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         wheels.addView(second, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -67,7 +68,7 @@ public class OptionsPickerView<T> {
     public void setPicker(List<T> options, List<List<T>> subOptions) {
         this.subOptions = subOptions;
         fill(first, options);
-        second.setVisibility(subOptions == null ? android.view.View.GONE : android.view.View.VISIBLE);
+        second.setVisibility(subOptions == null ? View.GONE : View.VISIBLE);
         showSecond(0);
     }
 

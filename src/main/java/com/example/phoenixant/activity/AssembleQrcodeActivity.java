@@ -254,11 +254,6 @@ public class AssembleQrcodeActivity extends BaseActivity {
                 .compose(new RxRetrofit.CommonTransformer<>())
                 .subscribe(new BaseObserver<BaseResponse<OrderDetailResponse>>(this) {
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        super.onSubscribe(d);
-                    }
-
-                    @Override
                     public void onNext(BaseResponse<OrderDetailResponse> orderDetailResponseBaseResponse) {
                         super.onNext(orderDetailResponseBaseResponse);
                         Intent intent = new Intent(AssembleQrcodeActivity.this, PayResultActivity.class);

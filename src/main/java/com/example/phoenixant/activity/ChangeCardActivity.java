@@ -82,14 +82,14 @@ public class ChangeCardActivity extends BaseActivity {
                 startActivityForResult(new Intent(this, SelectBankActivity.class), REQUEST_SELECT_BANK);
                 break;
             case R.id.tv_sub_bank_name:
-                // Needs both a shown bank name and a bankId. The id goes through Integer.valueOf
+                // Needs both a shown bank name and a bankId. The id goes through Integer.parseInt
                 // and throws unless numeric; ids set in onActivityResult always are.
                 if (TextUtils.isEmpty(binding.tvBankName.getText().toString()) || TextUtils.isEmpty(request.getBankId())) {
                     ToastUtils.showShort("请先选择银行");
                     return;
                 }
                 Intent subBankIntent = new Intent(this, SelectSubBankActivity.class);
-                subBankIntent.putExtra("INTENT_BANK_ID", Integer.valueOf(request.getBankId()));
+                subBankIntent.putExtra("INTENT_BANK_ID", Integer.parseInt(request.getBankId()));
                 startActivityForResult(subBankIntent, REQUEST_SELECT_SUB_BANK);
                 break;
             case R.id.tv_submit:

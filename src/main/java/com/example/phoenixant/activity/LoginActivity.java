@@ -585,7 +585,7 @@ public class LoginActivity extends BaseActivity {
                                     Intent intent = new Intent(LoginActivity.this, CommonWebViewActivity.class);
                                     intent.putExtra("type", 63993);
                                     intent.putExtra("url", String.format("https://www.vendor.example/complain/#/?vendorId=%s&loginUserId=%s", id, loginResponse.getUserInfo().getUserId()));
-                                    LoginActivity.this.startActivity(intent);
+                                    startActivity(intent);
                                 }
 
                                 @Override

@@ -194,7 +194,7 @@ public class RefundActivity extends BaseActivity {
             case R.id.tv_submit:
                 // The refund request is built only inside the callback given to
                 // HomeFragment.vendorStatus. If that callback never runs, nothing is sent.
-                HomeFragment.vendorStatus(RefundActivity.this, new HomeFragment.VendorFengtingCallback() {
+                HomeFragment.vendorStatus(this, new HomeFragment.VendorFengtingCallback() {
                     @Override
                     public void callback() {
                         // Only the auth code is required here. An empty refund reason is sent as
@@ -211,11 +211,6 @@ public class RefundActivity extends BaseActivity {
                                 orderDetail.getFqAmount());
                         RxRetrofit.getInstance().getService().refund(request).compose(new RxRetrofit.CommonTransformer<>())
                                 .subscribe(new BaseObserver<BaseResponse<RefundResponseBody>>(RefundActivity.this) {
-                                    @Override
-                                    public void onError(BaseException e) {
-                                        super.onError(e);
-                                    }
-
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         super.onSubscribe(d);

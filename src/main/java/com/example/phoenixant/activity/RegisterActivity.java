@@ -162,20 +162,20 @@ public class RegisterActivity extends BaseActivity {
      * HomeActivity when stores exist, or AddStoreActivity with FIRST_ADD_STORE set when none do.
      */
     private void dealUserLogin(LoginResponse result) {
-        SharedPreferencesUtils.put(RegisterActivity.this, "USER_LOGIN_NAME", result.getUserInfo().getPhone());
-        SharedPreferencesUtils.put(RegisterActivity.this, "USER_LOGIN_INFO", GsonUtil.getInstance().toJson(result));
+        SharedPreferencesUtils.put(this, "USER_LOGIN_NAME", result.getUserInfo().getPhone());
+        SharedPreferencesUtils.put(this, "USER_LOGIN_INFO", GsonUtil.getInstance().toJson(result));
         // The store list must be non-null and non-empty before get(0) is read.
         if (UserUtils.getLoginInfo().getUserAtStore() == null && UserUtils.getLoginInfo().getStoreInfo() != null && UserUtils.getLoginInfo().getStoreInfo().size() > 0) {
             UserUtils.saveUserAtStore(UserUtils.getLoginInfo().getStoreInfo().get(0));
         }
         if (result.getStoreInfo() != null && UserUtils.getLoginInfo().getStoreInfo().size() > 0) {
             EventBus.getDefault().post(new Event<>(Event.FINISH_LOGIN_ACTIVITY, null));
-            startActivity(new Intent(RegisterActivity.this, HomeActivity.class));
+            startActivity(new Intent(this, HomeActivity.class));
             finish();
         } else {
             // In this branch the screen stays open under AddStoreActivity, unlike the HomeActivity
             // branch, which finishes it.
-            Intent intentAddStore = new Intent(RegisterActivity.this, AddStoreActivity.class);
+            Intent intentAddStore = new Intent(this, AddStoreActivity.class);
             intentAddStore.putExtra("FIRST_ADD_STORE", true);
             startActivity(intentAddStore);
         }

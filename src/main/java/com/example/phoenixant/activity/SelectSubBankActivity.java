@@ -126,11 +126,6 @@ public class SelectSubBankActivity extends BaseActivity {
         RxRetrofit.getInstance().getService().getProvince().compose(new RxRetrofit.CommonTransformer<>())
                 .subscribe(new BaseObserver<BaseResponse<List<Province>>>(this) {
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        super.onSubscribe(d);
-                    }
-
-                    @Override
                     public void onNext(BaseResponse<List<Province>> response) {
                         super.onNext(response);
                         if (response == null)
@@ -142,13 +137,6 @@ public class SelectSubBankActivity extends BaseActivity {
                         String provinceData = GsonUtil.getInstance().toJson(provinces);
                         SharedPreferencesUtils.put(SelectSubBankActivity.this, "PROVINCE_DATA", provinceData);
                     }
-
-                    @Override
-                    protected void onFinish() {
-                        super.onFinish();
-
-                    }
-
                 });
     }
 

@@ -52,7 +52,7 @@ public class SuperQrcodeActivity extends BaseActivity {
      * it must only be replaced after the diff is computed.
      */
     private List<SuperQrcodeTradeListResponse> list = new ArrayList<>();
-    private BaseRecyclerViewAdapter adapter;
+    private BaseRecyclerViewAdapter<SuperQrcodeTradeListResponse> adapter;
     /**
      * Cached stages. When empty, a tap on tv_fq_info fetches them first; otherwise the cached ones
      * are shown directly.

@@ -148,8 +148,7 @@ public class WxInfoActivity extends BaseActivity {
                     public void onNext(BaseResponse<QueryWxResponse> response) {
                         super.onNext(response);
                         binding.srlRefresh.setRefreshing(false);
-                        QueryWxResponse data = response.getData();
-                        updateUI(data);
+                        updateUI(response.getData());
                     }
 
                     @Override

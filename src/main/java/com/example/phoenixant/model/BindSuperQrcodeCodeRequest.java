@@ -14,7 +14,6 @@ public class BindSuperQrcodeCodeRequest {
         this.vendorId = UserUtils.getLoginInfo().getVendorinfo().getId();
         this.key = key;
         this.storeId = storeId;
-        this.vendorId = vendorId;
         this.fqId = fqId;
     }
 }

@@ -44,7 +44,7 @@ public class QueryWxResponse implements Parcelable {
      * without the other breaks unparcelling.
      */
     protected QueryWxResponse(Parcel in) {
-        submit = (WxRegisterRequest) in.readParcelable(WxRegisterRequest.class.getClassLoader());
+        submit = in.readParcelable(WxRegisterRequest.class.getClassLoader());
         fileParams = in.createTypedArrayList(CloudPayFile.CREATOR);
     }
 
