@@ -424,10 +424,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      */
     public void handleDecode(final Result result, Bundle bundle) {
         // Dispatches one decoded result according to the "from" extra read in init. Most paths
-        // that keep the user on this screen after a rejection or failure call
-        // restartPreviewAfterDelay after a 2000 ms timer, which is how scanning resumes; the
-        // check "2" dialog does so when it closes. That call hands the restart to the main thread
-        // and does nothing once the screen has paused.
+        // that keep the user on this screen after a rejection or failure call restartDecodeLater,
+        // which runs restartPreviewAfterDelay after a 2000 ms timer; the check "2" dialog runs it
+        // when it closes. That call hands the restart to the main thread and does nothing once
+        // the screen has paused.
         inactivityTimer.onActivity();
         beepManager.playBeepSoundAndVibrate();
 
@@ -436,13 +436,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             // request is sent.
             if (!result.getText().startsWith("https://api.paycenter.example:8866/h5/vendor/materialcode/bindorpay.do?key=")) {
                 ToastUtils.showShort("请扫描正确的收款码牌");
-                Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(this) {
-                    @Override
-                    public void onNext(Long aLong) {
-                        super.onNext(aLong);
-                        restartPreviewAfterDelay(0);
-                    }
-                });
+                restartDecodeLater();
                 return;
             }
             // The key is taken from the scanned text with StringUtil.split on "key=" at index 1.
@@ -474,13 +468,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 public void onError(BaseException e) {
                     super.onError(e);
                     CommonGrayDialog.closeDialog(dialog);
-                    Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
-                        @Override
-                        public void onNext(Long aLong) {
-                            super.onNext(aLong);
-                            restartPreviewAfterDelay(0);
-                        }
-                    });
+                    restartDecodeLater();
                 }
             });
         } else if (TextUtils.equals(from, "FROM_BIND_FACE_DEVICE")) {
@@ -512,13 +500,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             //0:未绑定,可以绑定
                             ToastUtils.showShort("该设备已被绑定");
                         }
-                        Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
-                            @Override
-                            public void onNext(Long aLong) {
-                                super.onNext(aLong);
-                                restartPreviewAfterDelay(0);
-                            }
-                        });
+                        restartDecodeLater();
                     }
                 }
 
@@ -526,13 +508,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 public void onError(BaseException e) {
                     super.onError(e);
                     CommonGrayDialog.closeDialog(dialog);
-                    Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
-                        @Override
-                        public void onNext(Long aLong) {
-                            super.onNext(aLong);
-                            restartPreviewAfterDelay(0);
-                        }
-                    });
+                    restartDecodeLater();
                 }
             });
         } else if (TextUtils.equals(from, "UNBIND_FACE_DEVICE")) {
@@ -692,13 +668,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 public void onError(BaseException e) {
                     super.onError(e);
                     CommonGrayDialog.closeDialog(dialog);
-                    Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
-                        @Override
-                        public void onNext(Long aLong) {
-                            super.onNext(aLong);
-                            restartPreviewAfterDelay(0);
-                        }
-                    });
+                    restartDecodeLater();
                     // Scanning is restarted on every error. Error code 1006 additionally offers a
                     // dialog that opens the complaint page in CommonWebViewActivity with the
                     // vendor id and login user id.
@@ -753,13 +723,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             //0:未绑定,可以绑定
                             ToastUtils.showShort("该设备已被绑定");
                         }
-                        Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
-                            @Override
-                            public void onNext(Long aLong) {
-                                super.onNext(aLong);
-                                restartPreviewAfterDelay(0);
-                            }
-                        });
+                        restartDecodeLater();
                     }
                 }
 
@@ -767,13 +731,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 public void onError(BaseException e) {
                     super.onError(e);
                     CommonGrayDialog.closeDialog(dialog);
-                    Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
-                        @Override
-                        public void onNext(Long aLong) {
-                            super.onNext(aLong);
-                            restartPreviewAfterDelay(0);
-                        }
-                    });
+                    restartDecodeLater();
                 }
             });
         } else if (TextUtils.equals(from, "FROM_BIND_YINTU_BOX")) {//扫码添加新的绑定
@@ -805,13 +763,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             //0:未绑定,可以绑定
                             ToastUtils.showShort("该设备已被绑定");
                         }
-                        Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
-                            @Override
-                            public void onNext(Long aLong) {
-                                super.onNext(aLong);
-                                restartPreviewAfterDelay(0);
-                            }
-                        });
+                        restartDecodeLater();
                     }
                 }
 
@@ -819,13 +771,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 public void onError(BaseException e) {
                     super.onError(e);
                     CommonGrayDialog.closeDialog(dialog);
-                    Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
-                        @Override
-                        public void onNext(Long aLong) {
-                            super.onNext(aLong);
-                            restartPreviewAfterDelay(0);
-                        }
-                    });
+                    restartDecodeLater();
                 }
             });
         } else if (TextUtils.equals(from, "FROM_UNBIND_BOX")) {//扫描解除绑定
@@ -936,13 +882,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             public void onError(BaseException e) {
                 super.onError(e);
                 CommonGrayDialog.closeDialog(dialog);
-                Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
-                    @Override
-                    public void onNext(Long aLong) {
-                        super.onNext(aLong);
-                        restartPreviewAfterDelay(0);
-                    }
-                });
+                restartDecodeLater();
             }
         });
     }
@@ -976,13 +916,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             public void onError(BaseException e) {
                 super.onError(e);
                 CommonGrayDialog.closeDialog(dialog);
-                Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
-                    @Override
-                    public void onNext(Long aLong) {
-                        super.onNext(aLong);
-                        restartPreviewAfterDelay(0);
-                    }
-                });
+                restartDecodeLater();
             }
         });
     }
@@ -1017,13 +951,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             public void onError(BaseException e) {
                 super.onError(e);
                 CommonGrayDialog.closeDialog(dialog);
-                Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Long>(CaptureActivity.this) {
-                    @Override
-                    public void onNext(Long aLong) {
-                        super.onNext(aLong);
-                        restartPreviewAfterDelay(0);
-                    }
-                });
+                restartDecodeLater();
             }
         });
     }
